@@ -1,0 +1,43 @@
+package lorlara.tresos.guidedconfig.api.plugin;
+
+import org.eclipse.ui.plugin.AbstractUIPlugin;
+import org.osgi.framework.BundleContext;
+
+/**
+ * Activator of the guided configuration plug-in. It gives access to the plug-in's preference store, dialog
+ * settings and state location through the shared instance.
+ */
+public class PlugInGuidedConfig extends AbstractUIPlugin
+{
+	/** The bundle id of this plug-in. */
+	public static final String PLUGIN_ID = "lorlara.tresos.guidedconfig.api.plugin"; //$NON-NLS-1$
+
+	private static PlugInGuidedConfig s_plugin;
+
+	public PlugInGuidedConfig()
+	{
+		s_plugin = this;
+	}
+
+	@Override
+	public void start(BundleContext context) throws Exception
+	{
+		super.start(context);
+		s_plugin = this;
+	}
+
+	@Override
+	public void stop(BundleContext context) throws Exception
+	{
+		s_plugin = null;
+		super.stop(context);
+	}
+
+	/**
+	 * @return the shared instance, or <code>null</code> while the bundle is not active
+	 */
+	public static PlugInGuidedConfig getDefault()
+	{
+		return s_plugin;
+	}
+}
