@@ -23,6 +23,12 @@ public class HostWorkbenchAdvisor extends WorkbenchAdvisor
   }
 
   @Override
+  public void postStartup()
+  {
+    HostApplication.startWorkspace(true);
+  }
+
+  @Override
   public String getInitialWindowPerspectiveId()
   {
     return HostPerspective.ID;

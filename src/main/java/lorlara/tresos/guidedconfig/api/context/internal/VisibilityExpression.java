@@ -2,7 +2,7 @@ package lorlara.tresos.guidedconfig.api.context.internal;
 
 import org.eclipse.core.expressions.EvaluationResult;
 import org.eclipse.core.expressions.IEvaluationContext;
-import org.eclipse.core.internal.expressions.CompositeExpression;
+import org.eclipse.core.expressions.CompositeExpression;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 
