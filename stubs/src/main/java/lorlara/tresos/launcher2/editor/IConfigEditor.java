@@ -2,6 +2,7 @@
 package lorlara.tresos.launcher2.editor;
 
 import lorlara.tresos.datamodel2.data.node.IDataNode;
+import lorlara.tresos.datamodel2.ui.AbstractEditor;
 import lorlara.tresos.launcher2.module.ModuleConfiguration;
 import lorlara.tresos.lib2.util.OperationStatus;
 
@@ -18,4 +19,10 @@ public interface IConfigEditor<C, P>
 
   /** @return the node the editor shows for the configuration, <code>null</code> for its root */
   IDataNode getDataNode(ModuleConfiguration configuration, OperationStatus status);
+
+  /** @return a new editor with the instance id for the configuration, <code>null</code> (and why in status) if none */
+  AbstractEditor<C, P> createEditor(String editorId, ModuleConfiguration configuration, OperationStatus status);
+
+  /** Called once after {@link #createEditor}. */
+  void initEditor(AbstractEditor<C, P> editor, ModuleConfiguration configuration, OperationStatus status);
 }

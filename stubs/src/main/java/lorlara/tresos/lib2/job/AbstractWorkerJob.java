@@ -49,6 +49,16 @@ public abstract class AbstractWorkerJob implements IWorkerJob {
         return m_monitor.isCanceled();
     }
 
+    /** Asks the job to stop: {@link #isCanceled()} answers true until {@link #resetCancelation()}. */
+    public void cancel() {
+        m_monitor.setCanceled(true);
+    }
+
+    /** Clears a cancel request, so that the job can run again. */
+    public void resetCancelation() {
+        m_monitor.setCanceled(false);
+    }
+
     public IProgressMonitor getMonitor() {
         return m_monitor;
     }

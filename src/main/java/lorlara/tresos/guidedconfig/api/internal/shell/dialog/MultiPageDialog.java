@@ -156,12 +156,12 @@ public class MultiPageDialog extends SinglePageDialog {
       m_prevButton=createButton(parent, DIALOG_ID_PREVIOUS, IDialogConstants.BACK_LABEL, false);
       m_nextButton=createButton(parent, DIALOG_ID_NEXT, IDialogConstants.NEXT_LABEL, false);
 
-      // Finish uses OK_ID, so pressing it goes through the default branch of buttonPressed to the
-      // superclass.
-      m_finishButton = createButton(parent, IDialogConstants.OK_ID,
+      // Finish and Cancel use the ids of SinglePageDialog, so pressing them goes through the
+      // default branch of buttonPressed to the superclass, which maps them to OK and CANCEL.
+      m_finishButton = createButton(parent, DIALOG_ID_FINSH,
          IDialogConstants.FINISH_LABEL, false);
 
-      createButton(parent, IDialogConstants.CANCEL_ID,
+      createButton(parent, DIALOG_ID_CANCEL,
          IDialogConstants.CANCEL_LABEL, false);
    }
 

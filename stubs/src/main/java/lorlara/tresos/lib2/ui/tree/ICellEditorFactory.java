@@ -1,0 +1,13 @@
+// Stand-in for the host tool's API: maker of a column's cell editors. Only members the plug-in calls.
+package lorlara.tresos.lib2.ui.tree;
+
+import org.eclipse.jface.viewers.CellEditor;
+import org.eclipse.swt.widgets.Composite;
+
+/**
+ * Makes the cell editor of a column.
+ */
+public interface ICellEditorFactory {
+
+    CellEditor doCreateCellEditor(Composite parent);
+}
