@@ -8,6 +8,7 @@ import lorlara.tresos.datamodel2.api.model.internal.AbstractOperation;
 import lorlara.tresos.datamodel2.api.model.internal.OperationExecutionService;
 import lorlara.tresos.datamodel2.data.node.types.ContainerDataNode;
 import lorlara.tresos.datamodel2.data.variants.VariantStructure;
+import lorlara.tresos.lib2.util.InvalidOperationException;
 
 /**
  * The root of a project's data tree (named "AUTOSAR"); its children are the module configurations. It keeps the
@@ -21,7 +22,8 @@ public class DataModel extends ContainerDataNode
 
   private int m_transactionDepth;
 
-  public DataModel()
+  /** @throws InvalidOperationException never in the stand-in; the plug-in handles it */
+  public DataModel() throws InvalidOperationException
   {
     super("AUTOSAR", "AUTOSAR", KIND_CONTAINER); //$NON-NLS-1$ //$NON-NLS-2$
   }

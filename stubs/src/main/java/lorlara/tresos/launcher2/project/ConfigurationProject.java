@@ -12,6 +12,7 @@ import lorlara.tresos.datamodel2.data.variants.Selectable;
 import lorlara.tresos.datamodel2.data.variants.VariantStructure;
 import lorlara.tresos.launcher2.api.project.ProjectVersion;
 import lorlara.tresos.launcher2.generated.operationstatus.ProjectOperationStatus;
+import lorlara.tresos.launcher2.importexport.template.ImporterExporterTemplate;
 import lorlara.tresos.launcher2.module.ModuleConfiguration;
 import lorlara.tresos.launcher2.module.ModuleHandle;
 import lorlara.tresos.launcher2.module.ModuleRegistry;
@@ -89,6 +90,12 @@ public class ConfigurationProject extends TresosProject
       }
     }
     return null;
+  }
+
+  /** @return the project's importers and exporters: none, the stand-in has no importers or exporters */
+  public List<ImporterExporterTemplate> getImporterExporterTemplates()
+  {
+    return new ArrayList<>();
   }
 
   @Override

@@ -7,6 +7,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import lorlara.tresos.datamodel2.data.DataModel;
+import lorlara.tresos.lib2.util.InvalidOperationException;
 import lorlara.tresos.lib2.util.OperationStatus;
 
 import org.eclipse.core.resources.IProject;
@@ -24,7 +25,7 @@ public abstract class TresosProject
 
   private final File m_location;
 
-  private final DataModel m_dataModel = new DataModel();
+  private final DataModel m_dataModel = newDataModel();
 
   private final LauncherNaturePreferencesAccessor m_preferences = new LauncherNaturePreferencesAccessor();
 
@@ -37,6 +38,18 @@ public abstract class TresosProject
     m_name = name;
     m_project = project;
     m_location = location;
+  }
+
+  private static DataModel newDataModel()
+  {
+    try
+    {
+      return new DataModel();
+    }
+    catch (InvalidOperationException ex)
+    {
+      throw new IllegalStateException(ex);
+    }
   }
 
   public String getName()
@@ -71,10 +84,12 @@ public abstract class TresosProject
     return m_preferences;
   }
 
-  /** @return the file at <code>path</code> (relative to the project folder) */
+  /** @return the file at <code>path</code> (relative to the project folder); its folder is created if missing */
   public File getPathInProject(String path, OperationStatus status)
   {
-    return new File(m_location, path);
+    File file = new File(m_location, path);
+    file.getParentFile().mkdirs();
+    return file;
   }
 
   /** @return whether the project file lists the model extender (e.g. "SystemModel2") */

@@ -28,6 +28,8 @@ public final class WorkerThread {
 
     private static final Set<Display> s_waitingDisplays = ConcurrentHashMap.newKeySet();
     private static volatile Thread s_writerThread;
+    /** The UI thread while it runs code for the writer thread, which then waits for it. */
+    private static volatile Thread s_writerDelegate;
     private static final ScheduledExecutorService s_writer = newExecutor("WRITER");
 
     private WorkerThread() {
@@ -45,14 +47,15 @@ public final class WorkerThread {
     }
 
     /**
-     * Runs job on the writer thread (directly if called there), waits for it and adds its status
+     * Runs job on the writer thread (directly if called there or from UI code the writer waits for), waits for it
+     * and adds its status
      * to status: the children of an ok container, else the job's status itself.
      */
     public static void scheduleSyncWriter(IWorkerJob job, OperationStatus status) {
         AbstractWorkerJob j = (AbstractWorkerJob) job;
         OperationStatus result;
         j.enqueue(false, false);
-        if (Thread.currentThread() == s_writerThread) {
+        if (Thread.currentThread() == s_writerThread || Thread.currentThread() == s_writerDelegate) {
             result = j.execute();
         } else {
             s_writer.execute(() -> {
@@ -81,6 +84,26 @@ public final class WorkerThread {
                 wakeUI();
             }, delay, TimeUnit.MILLISECONDS);
         }
+    }
+
+    /**
+     * Runs r on the display's thread and waits; called from the writer thread, r may schedule writer jobs itself,
+     * which then run at once instead of waiting for the busy writer.
+     */
+    public static void syncExec(Display display, Runnable r) {
+        if (Thread.currentThread() != s_writerThread) {
+            display.syncExec(r);
+            return;
+        }
+        display.syncExec(() -> {
+            Thread previous = s_writerDelegate;
+            s_writerDelegate = Thread.currentThread();
+            try {
+                r.run();
+            } finally {
+                s_writerDelegate = previous;
+            }
+        });
     }
 
     /** Waits until job has no waiting or running run, running the event loop on the UI thread. */

@@ -3,12 +3,16 @@ package lorlara.tresos.launcher2.api.project;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import lorlara.tresos.datamodel2.api.model.DCtxt;
 import lorlara.tresos.datamodel2.api.model.internal.ContextHelper;
 import lorlara.tresos.datamodel2.data.node.types.AbstractDataNode;
+import lorlara.tresos.launcher2.generator.CodeGeneratorRegistry;
 import lorlara.tresos.launcher2.project.ConfigurationProject;
 import lorlara.tresos.launcher2.project.ProjectManager;
+import lorlara.tresos.lib2.util.OperationStatus;
 
 /**
  * The configuration project a data model belongs to.
@@ -55,5 +59,17 @@ public class Project
   public List<ModuleConfiguration> getModuleConfigurations()
   {
     return new ArrayList<>(m_project.getModuleConfigurations());
+  }
+
+  /** @return the generation modes of the project's generators (a new, modifiable set) */
+  public Set<String> getGeneratorModes()
+  {
+    return CodeGeneratorRegistry.INSTANCE.getSupportedModes(m_project);
+  }
+
+  /** Runs code generation in that mode (see {@link CodeGeneratorRegistry}). */
+  public void generate(String mode, Map<GenerateOption, String> options, OperationStatus status)
+  {
+    CodeGeneratorRegistry.INSTANCE.generate(m_project, mode, options, status);
   }
 }

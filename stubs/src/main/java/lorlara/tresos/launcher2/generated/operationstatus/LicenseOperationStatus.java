@@ -19,6 +19,9 @@ public class LicenseOperationStatus extends APIOperationStatus
   public static final String CODE_NO_LICENSE = OperationStatusRegistry.register(LicenseOperationStatus.class,
       "NO_LICENSE", "LICENSE_1", ERROR); //$NON-NLS-1$ //$NON-NLS-2$
 
+  public static final String CODE_FEATURE_NOT_LICENSED = OperationStatusRegistry.register(LicenseOperationStatus.class,
+      "FEATURE_NOT_LICENSED", "LICENSE_2", ERROR); //$NON-NLS-1$ //$NON-NLS-2$
+
   protected LicenseOperationStatus(String code, int severity, Object[] params)
   {
     super(code, severity, params, false);
@@ -34,5 +37,11 @@ public class LicenseOperationStatus extends APIOperationStatus
   public static final LicenseOperationStatus NO_LICENSE()
   {
     return new LicenseOperationStatus(CODE_NO_LICENSE, ERROR, new Object[0]);
+  }
+
+  /** The licence check refused the named feature. */
+  public static final LicenseOperationStatus FEATURE_NOT_LICENSED(String feature)
+  {
+    return new LicenseOperationStatus(CODE_FEATURE_NOT_LICENSED, ERROR, new Object[] { feature });
   }
 }

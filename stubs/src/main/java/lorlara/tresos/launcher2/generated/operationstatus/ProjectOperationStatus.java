@@ -19,6 +19,15 @@ public class ProjectOperationStatus extends APIOperationStatus
   public static final String CODE_IPROJECT_HAS_NO_CONFIG_PROJECT = OperationStatusRegistry.register(
       ProjectOperationStatus.class, "IPROJECT_HAS_NO_CONFIG_PROJECT", "PROJECT_1", ERROR); //$NON-NLS-1$ //$NON-NLS-2$
 
+  public static final String CODE_GENERATION_MODE_NOT_SUPPORTED = OperationStatusRegistry.register(
+      ProjectOperationStatus.class, "GENERATION_MODE_NOT_SUPPORTED", "PROJECT_2", ERROR); //$NON-NLS-1$ //$NON-NLS-2$
+
+  public static final String CODE_UNRESOLVED_REFERENCE = OperationStatusRegistry.register(
+      ProjectOperationStatus.class, "UNRESOLVED_REFERENCE", "PROJECT_3", ERROR); //$NON-NLS-1$ //$NON-NLS-2$
+
+  public static final String CODE_GENERATED_FILE = OperationStatusRegistry.register(
+      ProjectOperationStatus.class, "GENERATED_FILE", "PROJECT_4", INFO); //$NON-NLS-1$ //$NON-NLS-2$
+
   protected ProjectOperationStatus(String code, int severity, Object[] params)
   {
     super(code, severity, params, false);
@@ -34,5 +43,21 @@ public class ProjectOperationStatus extends APIOperationStatus
   public static final ProjectOperationStatus IPROJECT_HAS_NO_CONFIG_PROJECT(String projectName)
   {
     return new ProjectOperationStatus(CODE_IPROJECT_HAS_NO_CONFIG_PROJECT, ERROR, new Object[] { projectName });
+  }
+
+  public static final ProjectOperationStatus GENERATION_MODE_NOT_SUPPORTED(String mode)
+  {
+    return new ProjectOperationStatus(CODE_GENERATION_MODE_NOT_SUPPORTED, ERROR, new Object[] { mode });
+  }
+
+  /** Verification: a reference whose target does not exist. */
+  public static final ProjectOperationStatus UNRESOLVED_REFERENCE(String path, String target)
+  {
+    return new ProjectOperationStatus(CODE_UNRESOLVED_REFERENCE, ERROR, new Object[] { path, target });
+  }
+
+  public static final ProjectOperationStatus GENERATED_FILE(String configuration, String file)
+  {
+    return new ProjectOperationStatus(CODE_GENERATED_FILE, INFO, new Object[] { configuration, file });
   }
 }

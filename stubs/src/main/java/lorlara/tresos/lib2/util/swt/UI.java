@@ -1,6 +1,8 @@
 // Stand-in for the host tool's API: running code on the SWT UI thread. Only members the plug-in calls.
 package lorlara.tresos.lib2.util.swt;
 
+import lorlara.tresos.lib2.job.WorkerThread;
+
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbenchWindow;
@@ -40,7 +42,7 @@ public final class UI {
         if (display == null) {
             r.call();
         } else {
-            display.syncExec(r::call);
+            WorkerThread.syncExec(display, r::call);
         }
     }
 
@@ -56,7 +58,7 @@ public final class UI {
             return r.call(def);
         }
         Object[] result = { def };
-        display.syncExec(() -> result[0] = r.call(def));
+        WorkerThread.syncExec(display, () -> result[0] = r.call(def));
         @SuppressWarnings("unchecked")
         T t = (T) result[0];
         return t;
