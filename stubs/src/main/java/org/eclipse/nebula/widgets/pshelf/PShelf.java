@@ -131,6 +131,7 @@ public class PShelf extends Composite
         {
           int bodyHeight = Math.max(0, area.height - headers);
           item.getBody().setBounds(area.x, y, area.width, bodyHeight);
+          item.getBody().layout(true);
           y += bodyHeight;
         }
       }

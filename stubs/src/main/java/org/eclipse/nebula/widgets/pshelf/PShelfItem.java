@@ -43,6 +43,7 @@ public class PShelfItem extends Item
   {
     super.setText(text);
     m_header.setText(" " + text); //$NON-NLS-1$
+    m_parent.layout(true);
   }
 
   @Override
