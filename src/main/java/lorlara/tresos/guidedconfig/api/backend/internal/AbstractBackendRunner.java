@@ -1071,6 +1071,12 @@ public abstract class AbstractBackendRunner implements IGuidedConfigCallback, IO
 		}
 
 		private void validate() {
+			if (M_BACKEND == null) {
+				synchronized (m_validationProblems) {
+					m_validationProblems.clear();
+				}
+				return;
+			}
 			long modelRevision = getBackend().getMemento().getModelRevision();
 			// Validation is skipped while the memento's model revision is unchanged, unless
 			// setForceValidate() was called. m_modelRevision starts at -1.
@@ -1078,12 +1084,6 @@ public abstract class AbstractBackendRunner implements IGuidedConfigCallback, IO
 				return;
 			
 			m_forceValidate = false;
-			if (M_BACKEND == null) {
-				synchronized (m_validationProblems) {
-					m_validationProblems.clear();
-				}
-				return;
-			}
 			
 			try {
 				List<ValidationResult> resultList; 

@@ -2,7 +2,8 @@
 package lorlara.tresos.lib2.api.options;
 
 /**
- * Global error handling options as bit flags: {@link #LOG_ERRORS} (on by default) and
+ * Global error handling options as bit flags: {@link #LOG_ERRORS} (off by default: code that wants the checks
+ * switches it on for its run, as the push operations do) and
  * {@link #THROW_EXCEPTIONS} (off by default).
  */
 public final class Options {
@@ -10,7 +11,7 @@ public final class Options {
     public static final int LOG_ERRORS = 1;
     public static final int THROW_EXCEPTIONS = 2;
 
-    private static volatile int s_options = LOG_ERRORS;
+    private static volatile int s_options = 0;
 
     private Options() {
     }

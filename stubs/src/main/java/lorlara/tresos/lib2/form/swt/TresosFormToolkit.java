@@ -4,6 +4,7 @@ package lorlara.tresos.lib2.form.swt;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
@@ -18,6 +19,8 @@ public class TresosFormToolkit extends FormToolkit {
 
     private TresosFormToolkit(Display display) {
         super(display);
+        // native borders: the plug-in never paints the flat form borders, so texts would show none
+        setBorderStyle(SWT.BORDER);
     }
 
     /** The toolkit of display, created on first use. */

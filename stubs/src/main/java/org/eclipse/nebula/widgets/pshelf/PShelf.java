@@ -93,7 +93,7 @@ public class PShelf extends Composite
     notifyListeners(SWT.Selection, event);
   }
 
-  /** Headers at their preferred height; the selected body takes what is left. */
+  /** Headers at their preferred height; the selected item's body area takes what is left. */
   private class ShelfLayout extends Layout
   {
     @Override
@@ -126,11 +126,12 @@ public class PShelf extends Composite
         item.getHeader().setBounds(area.x, y, area.width, height);
         y += height;
         boolean open = item == m_selection;
-        item.getBody().setVisible(open);
+        item.getArea().setVisible(open);
         if (open)
         {
           int bodyHeight = Math.max(0, area.height - headers);
-          item.getBody().setBounds(area.x, y, area.width, bodyHeight);
+          item.getArea().setBounds(area.x, y, area.width, bodyHeight);
+          item.getArea().layout(true);
           item.getBody().layout(true);
           y += bodyHeight;
         }

@@ -2,18 +2,22 @@
 package org.eclipse.nebula.widgets.pshelf;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Item;
 import org.eclipse.swt.widgets.Label;
 
 /**
- * One item of a {@link PShelf}: a clickable header with the item's text and a body for the item's content.
+ * One item of a {@link PShelf}: a clickable header with the item's text and a body for the item's content. The body
+ * lies in an area of its own below the header, so its bounds count from that area's top left corner.
  */
 public class PShelfItem extends Item
 {
   private final PShelf m_parent;
 
   private final Label m_header;
+
+  private final Composite m_area;
 
   private final Composite m_body;
 
@@ -28,7 +32,9 @@ public class PShelfItem extends Item
     m_parent = parent;
     m_header = new Label(parent, SWT.NONE);
     m_header.addListener(SWT.MouseDown, e -> m_parent.select(this));
-    m_body = new Composite(parent, SWT.NONE);
+    m_area = new Composite(parent, SWT.NONE);
+    m_area.setLayout(new FillLayout());
+    m_body = new Composite(m_area, SWT.NONE);
     parent.addItem(this, index);
   }
 
@@ -55,8 +61,13 @@ public class PShelfItem extends Item
     }
     m_parent.removeItem(this);
     m_header.dispose();
-    m_body.dispose();
+    m_area.dispose();
     super.dispose();
+  }
+
+  Composite getArea()
+  {
+    return m_area;
   }
 
   Label getHeader()

@@ -191,7 +191,9 @@ public class ResultPage implements Comparable<ResultPage> {
 	 * Refreshes the errors and warnings container.
 	 */
 	public void refresh() {
-		this.m_tree.refresh();
+		// createContents gives the tree its viewer only when there are statuses
+		if (m_stati != null && m_stati.size() > 0)
+			this.m_tree.refresh();
 	}
 
 	/**

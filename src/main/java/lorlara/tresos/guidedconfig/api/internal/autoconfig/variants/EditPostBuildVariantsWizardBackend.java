@@ -289,9 +289,10 @@ public class EditPostBuildVariantsWizardBackend extends AbstractBackend {
 				IPredefinedVariant predefinedVariant = this.systemModelVariantAccessor.getOrCreateVariant(VariantUtils
 						.getEBVariantPath(postBuildType), variantShortname);
 				IPostBuildVariantCriterionValueSet criterionValueSet = this.systemModelVariantAccessor.createCriterionValueSet(predefinedVariant);
-				Set<String> attributeIds = memento.getAttributeIds();
+				// A copy: the memento's own key set is live, and the row must keep its VariantPath.
 				// Every other attribute on a variant row is a criterion column under its
 				// normalized path. getInitialPath maps it back to the full criterion path.
+				Set<String> attributeIds = new HashSet<>(memento.getAttributeIds());
 				attributeIds.remove(ATTR_VARIANT_PATH);
 				for (String criterionPath : attributeIds) {
 					String criterionValueString = memento.getString(criterionPath);
