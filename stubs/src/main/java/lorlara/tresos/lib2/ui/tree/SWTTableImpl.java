@@ -40,6 +40,7 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.swt.widgets.ToolBar;
 
 import lorlara.tresos.lib2.form.swt.StateSwitchIcon;
 import lorlara.tresos.lib2.form.swt.TresosFormToolkit;
@@ -63,7 +64,12 @@ public class SWTTableImpl<T> extends Composite {
 
     private final Label m_label;
 
-    private final ToolBarManager m_toolBarManager = new ToolBarManager(SWT.FLAT | SWT.RIGHT);
+    private final ToolBarManager m_toolBarManager = new ToolBarManager(SWT.FLAT | SWT.RIGHT) {
+        @Override
+        protected void relayout(ToolBar bar, int oldCount, int newCount) {
+            bar.getParent().layout(); // the caption only: the page lays out its groups itself
+        }
+    };
 
     private final FixedWidthTable m_table;
 
@@ -148,6 +154,7 @@ public class SWTTableImpl<T> extends Composite {
         menu.setRemoveAllWhenShown(true);
         menu.addMenuListener(manager -> m_provider.getContextMenu(getSelectedRows(), m_clickedColumn, manager));
         m_table.setMenu(menu.createContextMenu(m_table));
+        m_table.addDisposeListener(e -> dispose()); // the caption goes with its table
         addDisposeListener(e -> {
             m_toolBarManager.dispose();
             menu.dispose();

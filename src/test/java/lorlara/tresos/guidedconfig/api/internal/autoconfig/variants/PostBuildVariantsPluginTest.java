@@ -11,6 +11,7 @@ import java.util.List;
 import lorlara.tresos.datamodel2.data.variants.VariantStructure;
 import lorlara.tresos.guidedconfig.api.backend.internal.DialogBackendRunner;
 import lorlara.tresos.guidedconfig.api.gui.form.SWTComboBox;
+import lorlara.tresos.guidedconfig.api.gui.form.SWTTable;
 import lorlara.tresos.guidedconfig.api.gui.internal.resultdialog.ResultView;
 import lorlara.tresos.guidedconfig.api.internal.autoconfig.WizardRuns;
 import lorlara.tresos.guidedconfig.api.internal.generated.nls.GuidedConfigAPINLS;
@@ -28,6 +29,7 @@ import lorlara.tresos.tresosdb.api.model.v2.genericstructure.varianthandling.IPr
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
@@ -84,6 +86,30 @@ public class PostBuildVariantsPluginTest
 			List<APIOperationStatus> results = WizardRuns.runAnswering(runner, GuidedConfigAPINLS.TITLE_SAVE_QUESTION(), IDialogConstants.YES_LABEL);
 			assertEquals(WizardRuns.codes(results), market, marketOfUS());
 		}
+		runner.dispose();
+	}
+
+	@Test
+	public void dialogShowsTheVariantsTable()
+	{
+		DialogBackendRunner runner = editLoadables();
+		List<Table> tables = new ArrayList<>();
+		Display.getCurrent().timerExec(500, () -> {
+			try
+			{
+				tables.add(((SWTTable) runner.getPage().getWidget("VariantsTableWidget")).getTable()); //$NON-NLS-1$
+			}
+			finally
+			{
+				for (Shell shell : Display.getCurrent().getShells())
+				{
+					WizardRuns.press(shell, IDialogConstants.CANCEL_LABEL);
+				}
+			}
+		});
+		runner.open();
+
+		assertNotNull(tables.get(0));
 		runner.dispose();
 	}
 
