@@ -3,6 +3,7 @@ package lorlara.tresos.guidedconfig.api.pushservice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -48,5 +49,35 @@ public class HandleIdPushPluginTest
 		assertEquals("1", ids.get("ComIPdu_Tx2/ComIPduHandleId")); //$NON-NLS-1$ //$NON-NLS-2$
 		assertEquals("1", ids.get("ComIPdu_Rx2/ComIPduHandleId")); //$NON-NLS-1$ //$NON-NLS-2$
 		assertEquals("1", ids.get("CanTpRxNPdu/CanTpRxNPduId")); //$NON-NLS-1$ //$NON-NLS-2$
+
+		// Each CanIf Tx PDU copies its routing path's id (the paths are numbered from 0); with zero cost on, each
+		// routing path then takes the id of its PDU in the single interface (CanIf, Com for received PDUs) or the
+		// single transport layer (CanTp).
+		DCtxt project = context.getDCtxt();
+		Map<String, Long> pduR = idsByPdu(project, "/PduR/PduRGlobalConfig/PduRGlobalConfig/PduRRoutingTable/PduRRoutingPath/", "PduRSrcPdu/SrcPduRef", "PduRSrcPdu/HandleId"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		Map<String, Long> canIf = idsByPdu(project, "/CanIf/CanIfInitConfiguration/CanIfInitConfiguration/CanIfTxPduConfig/", "PduIdRef", "CanIfCanTxPduId"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		Map<String, Long> lowerLayers = new HashMap<String, Long>(canIf);
+		lowerLayers.putAll(idsByPdu(project, "/CanTp/CanTpTxNSdu/", "CanTpTxNSduRef", "CanTpTxNSduId")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		lowerLayers.putAll(idsByPdu(project, "/Com/ComConfig/ComConfig/ComIPdu/", "PduIdRef", "ComIPduRxHandleId")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		assertEquals(lowerLayers, pduR);
+		assertEquals(Long.valueOf(0), canIf.get("ComTx_1")); //$NON-NLS-1$
+		assertEquals(Long.valueOf(1), canIf.get("ComTx_2")); //$NON-NLS-1$
+	}
+
+	/** @return the value at <code>idPath</code> of each element of the list, by the name of the PDU it references */
+	private static Map<String, Long> idsByPdu(DCtxt project, String listPath, String refPath, String idPath)
+	{
+		Map<String, Long> ids = new HashMap<String, Long>();
+		for (DCtxt list : project.getFromSchema(listPath))
+		{
+			for (DCtxt element : list.getChildren())
+			{
+				if (element.isExisting(idPath))
+				{
+					ids.put(element.get(refPath).ref.getRef().getName(), Long.valueOf(element.get(idPath).var.getInt()));
+				}
+			}
+		}
+		return ids;
 	}
 }
