@@ -7,6 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import lorlara.tresos.datamodel2.data.DataModel;
 import lorlara.tresos.datamodel2.data.node.IDataNode;
 import lorlara.tresos.lib2.job.WorkerThread;
+import lorlara.tresos.lib2.job.operations.IOperationExecutor;
 import lorlara.tresos.lib2.util.OperationStatus;
 
 /**
@@ -54,6 +55,12 @@ public abstract class AbstractEditor<C, P>
   public IDataNode getSelectedNode()
   {
     return m_selectedNode;
+  }
+
+  /** @return what executes the editor's operations with undo (the host binds its undo and redo to it), or <code>null</code> */
+  public IOperationExecutor getOperationExecutor()
+  {
+    return null;
   }
 
   public void addSelectionChangeListener(ISelectionChangeListener listener)

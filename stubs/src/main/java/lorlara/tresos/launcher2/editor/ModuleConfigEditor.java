@@ -17,6 +17,7 @@ import lorlara.tresos.launcher2.project.ConfigurationProject;
 import lorlara.tresos.launcher2.project.ProjectManager;
 import lorlara.tresos.lib2.errorlog.ErrorLog;
 import lorlara.tresos.lib2.generated.operationstatus.ErrorLogOperationStatus;
+import lorlara.tresos.lib2.job.operations.IOperationExecutor;
 import lorlara.tresos.lib2.util.OperationStatus;
 
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -29,6 +30,7 @@ import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.ui.IActionBars;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IEditorSite;
@@ -41,6 +43,9 @@ import org.eclipse.ui.IWorkbenchPartReference;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.actions.ActionFactory;
+import org.eclipse.ui.operations.RedoActionHandler;
+import org.eclipse.ui.operations.UndoActionHandler;
 import org.eclipse.ui.part.EditorPart;
 import org.eclipse.ui.part.IShowInTarget;
 import org.eclipse.ui.part.ShowInContext;
@@ -50,8 +55,9 @@ import org.eclipse.ui.part.ShowInContext;
  * {@link ConfigEditorRegistry#EXTENSION_POINT}. A tab's editor is created (with the instance id
  * <code>project:configuration:editor</code>), initialised and shown when its tab is first selected; if it cannot be
  * created, its tab shows the status. While the part is active, the selected tab's editor counts as activated for the
- * listeners of {@link ConfigEditorManager}; asked to show an editor (as {@link ShowInContext} input), it selects its
- * tab. The part is dirty while an editor is; closing it asks the editors, then disposes them.
+ * listeners of {@link ConfigEditorManager}, and the workbench's undo and redo work on the undo context of its
+ * {@link AbstractEditor#getOperationExecutor() operation executor}; asked to show an editor (as {@link ShowInContext}
+ * input), it selects its tab. The part is dirty while an editor is; closing it asks the editors, then disposes them.
  */
 public class ModuleConfigEditor extends EditorPart implements ISaveablePart2, IShowInTarget
 {
@@ -131,6 +137,10 @@ public class ModuleConfigEditor extends EditorPart implements ISaveablePart2, IS
     ConfigEditorManager.EditorValue<Control, Composite> m_value;
 
     boolean m_shown;
+
+    UndoActionHandler m_undo;
+
+    RedoActionHandler m_redo;
 
     Tab(ConfigEditorRegistry registration, CTabItem item)
     {
@@ -468,6 +478,17 @@ public class ModuleConfigEditor extends EditorPart implements ISaveablePart2, IS
     if (tab != null && tab != m_active && tab.m_value != null)
     {
       m_active = tab;
+      IOperationExecutor executor = tab.m_value.getEditor().getOperationExecutor();
+      // Bound whenever there is an executor: a fresh executor refuses undo until its first operation, and its
+      // operations check isUndoRedoAllowed on every undo and redo themselves.
+      if (tab.m_undo == null && executor != null)
+      {
+        tab.m_undo = new UndoActionHandler(getEditorSite(), executor.getUndoContext());
+        tab.m_undo.setPruneHistory(true);
+        tab.m_redo = new RedoActionHandler(getEditorSite(), executor.getUndoContext());
+        tab.m_redo.setPruneHistory(true);
+      }
+      setUndoRedo(tab.m_undo, tab.m_redo);
       ConfigEditorManager.INSTANCE.fireEditorActivated(getConfiguration(), tab.m_registration.getId());
     }
   }
@@ -477,11 +498,20 @@ public class ModuleConfigEditor extends EditorPart implements ISaveablePart2, IS
   {
     Tab tab = m_active;
     m_active = null;
+    setUndoRedo(null, null);
     firePropertyChange(IEditorPart.PROP_DIRTY);
     if (tab != null && tab.m_value != null)
     {
       ConfigEditorManager.INSTANCE.fireEditorDeactivated(getConfiguration(), tab.m_registration.getId());
     }
+  }
+
+  private void setUndoRedo(UndoActionHandler undo, RedoActionHandler redo)
+  {
+    IActionBars bars = getEditorSite().getActionBars();
+    bars.setGlobalActionHandler(ActionFactory.UNDO.getId(), undo);
+    bars.setGlobalActionHandler(ActionFactory.REDO.getId(), redo);
+    bars.updateActionBars();
   }
 
   /** Disposes the tab's editor if the listeners agree; closes the part once no tab has an editor. */
@@ -518,6 +548,13 @@ public class ModuleConfigEditor extends EditorPart implements ISaveablePart2, IS
     }
     tab.m_value = null;
     tab.m_shown = false;
+    if (tab.m_undo != null)
+    {
+      tab.m_undo.dispose();
+      tab.m_redo.dispose();
+      tab.m_undo = null;
+      tab.m_redo = null;
+    }
     EclipseEditorManager.INSTANCE.removeEditorDescriptor(value.getEditor());
     value.getEditor().dispose();
     clear(tab);
