@@ -382,9 +382,9 @@ public class SWTTableImpl<T> extends Composite {
         layout();
     }
 
-    /** Makes the table as high as rows rows. */
+    /** Makes the table at least as high as rows rows; beyond that it asks for the height of its rows, as a table does. */
     public void setVisibleRows(int rows) {
-        ((GridData) m_table.getLayoutData()).heightHint = m_table.getItemHeight() * rows + m_table.getHeaderHeight();
+        ((GridData) m_table.getLayoutData()).minimumHeight = m_table.getItemHeight() * rows + m_table.getHeaderHeight();
     }
 
     public boolean getHeaderVisible() {
