@@ -9,15 +9,7 @@ import org.osgi.framework.BundleContext;
  */
 public class PlugInGuidedConfig extends AbstractUIPlugin
 {
-	/** The bundle id of this plug-in. */
-	public static final String PLUGIN_ID = "lorlara.tresos.guidedconfig.api.plugin"; //$NON-NLS-1$
-
 	private static PlugInGuidedConfig s_plugin;
-
-	public PlugInGuidedConfig()
-	{
-		s_plugin = this;
-	}
 
 	@Override
 	public void start(BundleContext context) throws Exception

@@ -1,21 +1,16 @@
 // Stand-in for the host tool's API: the error log. Only members the plug-in calls.
 package lorlara.tresos.lib2.errorlog;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import lorlara.tresos.lib2.errorlog.entry.ErrorLogEntry;
 import lorlara.tresos.lib2.job.ThreadUtils;
 import lorlara.tresos.lib2.util.OperationStatus;
 
 /**
- * The error log: keeps every logged entry and prints it to standard error.
+ * The error log: prints every logged entry to standard error.
  */
 public final class ErrorLog {
 
     public static final ErrorLog INSTANCE = new ErrorLog();
-
-    private final List<ErrorLogEntry> m_entries = new ArrayList<ErrorLogEntry>();
 
     private ErrorLog() {
     }
@@ -47,15 +42,7 @@ public final class ErrorLog {
         add(new ErrorLogEntry("Stack trace", stackTrace, ThreadUtils.getCurrentVariant()));
     }
 
-    /** Returns a copy of all entries logged so far. */
-    public synchronized List<ErrorLogEntry> getEntries() {
-        return new ArrayList<ErrorLogEntry>(m_entries);
-    }
-
     private void add(ErrorLogEntry entry) {
-        synchronized (this) {
-            m_entries.add(entry);
-        }
         System.err.println(entry);
     }
 

@@ -2,13 +2,10 @@
 package lorlara.tresos.lib2.util;
 
 /**
- * Describes the arguments a command-line action accepts. The stand-in checks only the number
- * of plain arguments; the option lists are accepted but not checked.
+ * Describes the arguments a command-line action accepts. The stand-in keeps none of it: the
+ * action's handler checks its own arguments.
  */
 public class CommandLineOptions {
-
-    private final int m_minArgs;
-    private final int m_maxArgs;
 
     /**
      * @param additional the additional options given to the handler
@@ -22,16 +19,5 @@ public class CommandLineOptions {
      */
     public CommandLineOptions(String[] additional, String[] options, String[] valueOptions, String[] requiredOptions,
             int minArgs, int maxArgs, int maxOptionArgs, boolean allowUnknown) {
-        m_minArgs = minArgs;
-        m_maxArgs = maxArgs;
-    }
-
-    public int getMinArgs() {
-        return m_minArgs;
-    }
-
-    /** -1 for no limit. */
-    public int getMaxArgs() {
-        return m_maxArgs;
     }
 }

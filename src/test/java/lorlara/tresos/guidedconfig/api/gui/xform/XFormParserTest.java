@@ -21,8 +21,11 @@ import org.junit.Test;
  */
 public class XFormParserTest {
 
+	/** The preprocess namespace, as XFormPageHelper registers it. */
+	private static final String PREPROCESS = "http://www.tresos.de/_projects/tresos/09/widget_pp.xsd"; //$NON-NLS-1$
+
 	private static final String PAGE = "<xform xmlns='" + XFormContentHandler.URI //$NON-NLS-1$
-			+ "' xmlns:pp='" + XFormPreprocessContentHandler.URI + "'>" //$NON-NLS-1$ //$NON-NLS-2$
+			+ "' xmlns:pp='" + PREPROCESS + "'>" //$NON-NLS-1$ //$NON-NLS-2$
 			+ "<Page id='names' title='Names'><Group widgetId='g'>" //$NON-NLS-1$
 			+ "<Text widgetId='name'><format>INTEGER</format></Text>" //$NON-NLS-1$
 			+ "<pp:features names='expert'><Text widgetId='hidden'/>" //$NON-NLS-1$
@@ -36,7 +39,7 @@ public class XFormParserTest {
 		parser.addContentHandler(XFormContentHandler.URI, new XFormContentHandler(model, parser));
 		XFormPreprocessContentHandler preprocess = new XFormPreprocessContentHandler(model, parser);
 		preprocess.setFeatures(features);
-		parser.addContentHandler(XFormPreprocessContentHandler.URI, preprocess);
+		parser.addContentHandler(PREPROCESS, preprocess);
 		parser.parse(new ByteArrayInputStream(page.getBytes(StandardCharsets.UTF_8)));
 		return model;
 	}

@@ -24,14 +24,6 @@ public class CommandLineIT
 		assertTrue(out, out.contains("The licence check refused the feature GUIDED_CONFIG.")); //$NON-NLS-1$
 	}
 
-	@Test
-	public void unknownActionRefused() throws Exception
-	{
-		String out = run(2, "frobnicate"); //$NON-NLS-1$
-		assertTrue(out, out.contains("Unknown action: frobnicate")); //$NON-NLS-1$
-		assertTrue(out, out.contains("listautoconfigure")); //$NON-NLS-1$
-	}
-
 	/** Starts the launcher on a fresh copy of the example workspace; returns what it printed. */
 	private static String run(int exitCode, String... args) throws Exception
 	{

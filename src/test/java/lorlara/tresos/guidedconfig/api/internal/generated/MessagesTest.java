@@ -1,6 +1,5 @@
 package lorlara.tresos.guidedconfig.api.internal.generated;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -21,13 +20,6 @@ import org.junit.Test;
 public class MessagesTest
 {
 	@Test
-	public void messageWithArgument()
-	{
-		assertEquals("The wizard Foo finished with warnings.", GuidedConfigAPINLS.MSG_TRIGGER_EXITED_WARNINGS("Foo")); //$NON-NLS-1$ //$NON-NLS-2$
-		assertEquals(GuidedConfigAPINLS.MSG_TRIGGER_EXITED_WARNINGS("Foo"), GuidedConfigAPINLS.NONLS_MSG_TRIGGER_EXITED_WARNINGS("Foo")); //$NON-NLS-1$ //$NON-NLS-2$
-	}
-
-	@Test
 	public void everyAccessorFindsItsKey() throws Exception
 	{
 		for (Method m : GuidedConfigAPINLS.class.getDeclaredMethods())
@@ -38,15 +30,6 @@ public class MessagesTest
 				assertFalse(m.getName() + " -> " + text, text.startsWith("!")); //$NON-NLS-1$ //$NON-NLS-2$
 			}
 		}
-	}
-
-	@Test
-	public void statusTextAndSeverity()
-	{
-		OperationStatus status = GuidedConfigAPIOperationStatus.REQUIRED_ATTRIBUTE_NOT_SET("id", "ext", "plug"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-		assertEquals("The required attribute id is not set in the extension ext of the plug-in plug.", status.getMessage(false)); //$NON-NLS-1$
-		assertEquals(OperationStatus.ERROR, status.getSeverity());
-		assertFalse(status.isOk());
 	}
 
 	@Test

@@ -15,9 +15,6 @@ import java.util.Set;
  * Guards may nest.
  */
 public class XFormPreprocessContentHandler extends AbstractContentHandler {
-	/** URI of the preprocess namespace. */
-	public static final String URI = "http://www.tresos.de/_projects/tresos/09/widget_pp.xsd"; //$NON-NLS-1$
-
 	/** Element guarding a part of the page by features. */
 	public static final String TAG_FEATURES = "features"; //$NON-NLS-1$
 

@@ -75,10 +75,7 @@ public class MultiTaskResultWidget extends AbstractResultWidget {
 	 */
 	public void filterChanged() {
 		for (ResultPage page : m_pages) {
-			// A page without results has no message tree to refresh
-			if (!page.getResults().isEmpty()) {
-				page.refresh();
-			}
+			page.refresh();
 		}
 	}
 

@@ -30,6 +30,7 @@ import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
@@ -93,11 +94,15 @@ public class PostBuildVariantsPluginTest
 	public void dialogShowsTheVariantsTable()
 	{
 		DialogBackendRunner runner = editLoadables();
-		List<Table> tables = new ArrayList<>();
+		List<String> rows = new ArrayList<>();
 		Display.getCurrent().timerExec(500, () -> {
 			try
 			{
-				tables.add(((SWTTable) runner.getPage().getWidget("VariantsTableWidget")).getTable()); //$NON-NLS-1$
+				Table table = ((SWTTable) runner.getPage().getWidget("VariantsTableWidget")).getTable(); //$NON-NLS-1$
+				for (TableItem item : table.getItems())
+				{
+					rows.add(item.getText(1) + ' ' + item.getText(2));
+				}
 			}
 			finally
 			{
@@ -109,7 +114,8 @@ public class PostBuildVariantsPluginTest
 		});
 		runner.open();
 
-		assertNotNull(tables.get(0));
+		// the example's loadable variants with their market
+		assertEquals(Arrays.asList("/EB/PostBuildLoadable/LoadableEU 0:Europe", US + " 1:America"), rows); //$NON-NLS-1$ //$NON-NLS-2$
 		runner.dispose();
 	}
 
