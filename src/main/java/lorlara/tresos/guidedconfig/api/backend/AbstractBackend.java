@@ -165,8 +165,12 @@ public abstract class AbstractBackend extends AbstractExecutableExtension {
          }
 
          // Create a String representation of the results
+         bos.flush();
          ret = new String( os.toByteArray() );
 
+      }
+      catch ( IOException ex ) {
+         ErrorLog.INSTANCE.log( ex );
       }
       finally {
          try {
