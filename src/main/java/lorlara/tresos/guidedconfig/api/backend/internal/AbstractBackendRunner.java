@@ -189,7 +189,7 @@ public abstract class AbstractBackendRunner implements IGuidedConfigCallback, IO
 	 * @param showInErrorLogView whether the run results are added to the result list
 	 */
 	public void run(AbstractTrigger trigger, List<APIOperationStatus> result, boolean showInErrorLogView) {
-		if(ProjectManager.getConfigurationProject(getProject().getName()) == null)
+		if(getProject() == null || ProjectManager.getConfigurationProject(getProject().getName()) == null)
 		{
 			// The project is no longer open, so there is nothing to run.
 			return;
@@ -1037,10 +1037,10 @@ public abstract class AbstractBackendRunner implements IGuidedConfigCallback, IO
 		
 		private List<ValidationResult> getValidationProblems() {
 			Vector<ValidationResult> m_validationProblems;
-			// Only the field read is synchronized; callers get the same Vector that validate()
-			// later clears and refills, not a snapshot.
+			// Callers get a snapshot copied under the lock, not the Vector that validate()
+			// later clears and refills.
 			synchronized (this.m_validationProblems) {
-				m_validationProblems = this.m_validationProblems;
+				m_validationProblems = new Vector<ValidationResult>(this.m_validationProblems);
 			}
 			return m_validationProblems;
 		}
@@ -1168,7 +1168,7 @@ public abstract class AbstractBackendRunner implements IGuidedConfigCallback, IO
 		//Hardcoded check for the MultiTask wizard.
 		private boolean isMultiTaskWizard() {
 			for(AbstractBackend backend : M_CACHED_BACKENDS.values()){
-				String wizardId = backend.getWizardId();
+				String wizardId = backend != null ? backend.getWizardId() : null;
 				if(wizardId != null && wizardId.equals("MultiTask"))
 					return true;
 			}
