@@ -42,7 +42,10 @@ public class ContextManager {
     private static final String TAG_CONTEXTCLASS = "contextclass"; //$NON-NLS-1$
 
     /** Stores the registered contexts. */
-    private static Map<String, IContext> s_contexts = null;
+    private static volatile Map<String, IContext> s_contexts = null;
+
+    /** Lock that makes sure the registrations are loaded only once. */
+    private static final Object s_loadLock = new Object();
 
     /** Stores the currently registered IContextChangedListener. */
     private static Vector<IContextChangedListener> s_listeners = new Vector<IContextChangedListener>();
@@ -98,65 +101,76 @@ public class ContextManager {
      * this method loads them else it returns immediately.
      */
     private void loadRegistrations() {
-        // A non-null map marks loading as done. An extension point with no contributions still
-        // leaves an empty map, so loading is not retried.
+        // A non-null map marks loading as started; readers wait on the map's lock until it is
+        // filled. An extension point with no contributions still leaves an empty map, so
+        // loading is not retried.
         if (s_contexts != null) {
             return;
         }
 
-        s_contexts = new HashMap<String, IContext>();
+        synchronized (s_loadLock) {
+            if (s_contexts != null) {
+                return;
+            }
 
-        // get all extensions for the extension point
-        IConfigurationElement[] elements = ExtensionManager.getConfigurationElementsForPoint(CONTEXT_EXTENSION_POINT);
-        Map<String, IContributor> idToContributor = new HashMap<String, IContributor>();
+            Map<String, IContext> contexts = new HashMap<String, IContext>();
 
-        for (IConfigurationElement element : elements) {
-            try {
-                // Extensions whose class needs an absent optional plug-in are skipped without a
-                // log entry.
-                if (ExtensionManager.executableExtensionRequiresMissingOptionalPlugin(element, TAG_CONTEXTCLASS)) {
-                    continue;
+            synchronized (contexts) {
+                s_contexts = contexts;
+
+                // get all extensions for the extension point
+                IConfigurationElement[] elements = ExtensionManager.getConfigurationElementsForPoint(CONTEXT_EXTENSION_POINT);
+                Map<String, IContributor> idToContributor = new HashMap<String, IContributor>();
+
+                for (IConfigurationElement element : elements) {
+                    try {
+                        // Extensions whose class needs an absent optional plug-in are skipped without a
+                        // log entry.
+                        if (ExtensionManager.executableExtensionRequiresMissingOptionalPlugin(element, TAG_CONTEXTCLASS)) {
+                            continue;
+                        }
+
+                        Object obj = element.createExecutableExtension(TAG_CONTEXTCLASS);
+
+                        if (obj == null) {
+                            ErrorLog.INSTANCE.log(GuidedConfigAPIOperationStatus.FAILED_INSTANTIATE_CONFIGCONTEXT(
+                                            ExtensionManager.getExtensionId(element),
+                                            ExtensionManager.getPlugInId(element)));
+                            continue;
+                        }
+
+                        // Only AbstractContext subclasses are accepted. Any other object is logged as a
+                        // failed instantiation and skipped.
+                        if (!(obj instanceof AbstractContext)) {
+                            ErrorLog.INSTANCE.log(GuidedConfigAPIOperationStatus.FAILED_INSTANTIATE_CONFIGCONTEXT(
+                                            ExtensionManager.getExtensionId(element),
+                                            ExtensionManager.getPlugInId(element)));
+                            continue;
+                        }
+
+                        AbstractContext context = (AbstractContext) obj;
+
+                        // When two extensions share an id, the first one wins. idToContributor records
+                        // only extension-loaded ids, so the log can name both contributors.
+                        if (contexts.containsKey(context.getId()) == false) {
+                            contexts.put(context.getId(), context);
+                            idToContributor.put(context.getId(), element.getContributor());
+                        } else {
+                            ErrorLog.INSTANCE.log(PlatformOperationStatus.DUPLICATE_ID(
+                                    idToContributor.get(context.getId()), element
+                                            .getContributor(), "ConfigContext", context
+                                            .getId(), CONTEXT_EXTENSION_POINT));
+                            continue;
+                        }
+                    } catch (CoreException e) {
+                        // A failing extension is logged and skipped so the remaining extensions still
+                        // load.
+                        ErrorLog.INSTANCE.log(GuidedConfigAPIOperationStatus.FAILED_INSTANTIATE_CONFIGCONTEXT(
+                                        ExtensionManager.getExtensionId(element),
+                                        ExtensionManager.getPlugInId(element)));
+                        continue;
+                    }
                 }
-
-                Object obj = element.createExecutableExtension(TAG_CONTEXTCLASS);
-
-                if (obj == null) {
-                    ErrorLog.INSTANCE.log(GuidedConfigAPIOperationStatus.FAILED_INSTANTIATE_CONFIGCONTEXT(
-                                    ExtensionManager.getExtensionId(element),
-                                    ExtensionManager.getPlugInId(element)));
-                    continue;
-                }
-
-                // Only AbstractContext subclasses are accepted. Any other object is logged as a
-                // failed instantiation and skipped.
-                if (!(obj instanceof AbstractContext)) {
-                    ErrorLog.INSTANCE.log(GuidedConfigAPIOperationStatus.FAILED_INSTANTIATE_CONFIGCONTEXT(
-                                    ExtensionManager.getExtensionId(element),
-                                    ExtensionManager.getPlugInId(element)));
-                    continue;
-                }
-
-                AbstractContext context = (AbstractContext) obj;
-
-                // When two extensions share an id, the first one wins. idToContributor records
-                // only extension-loaded ids, so the log can name both contributors.
-                if (s_contexts.containsKey(context.getId()) == false) {
-                    s_contexts.put(context.getId(), context);
-                    idToContributor.put(context.getId(), element.getContributor());
-                } else {
-                    ErrorLog.INSTANCE.log(PlatformOperationStatus.DUPLICATE_ID(
-                            idToContributor.get(context.getId()), element
-                                    .getContributor(), "ConfigContext", context
-                                    .getId(), CONTEXT_EXTENSION_POINT));
-                    continue;
-                }
-            } catch (CoreException e) {
-                // A failing extension is logged and skipped so the remaining extensions still
-                // load.
-                ErrorLog.INSTANCE.log(GuidedConfigAPIOperationStatus.FAILED_INSTANTIATE_CONFIGCONTEXT(
-                                ExtensionManager.getExtensionId(element),
-                                ExtensionManager.getPlugInId(element)));
-                continue;
             }
         }
     }
