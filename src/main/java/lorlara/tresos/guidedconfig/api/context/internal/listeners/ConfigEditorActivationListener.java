@@ -45,9 +45,11 @@ public class ConfigEditorActivationListener implements ISelectionChangeListener,
     public boolean editorAboutToClose (ModuleConfiguration configuration,
 	    String editorId)
     {
-	// The guard is required because clearing dereferences the current editor. Closing always
-	// returns true, so this listener never blocks a close.
-	if (m_lastActivatedEditor != null)
+	// Only the tracked editor is dropped, as in editorClosed. Closing always returns true, so this
+	// listener never blocks a close.
+	if (m_lastActivatedEditor != null && editorId != null && configuration != null
+		&& ConfigEditorManager.INSTANCE.getEditorInstanceId (configuration, editorId)
+			.equals (m_lastActivatedEditor.getEditorId ()))
 	{
 	    // remove as selection change listener
 	    setLastActivatedEditor (null);
@@ -132,14 +134,14 @@ public class ConfigEditorActivationListener implements ISelectionChangeListener,
      */
     public void editorClosed (ModuleConfiguration configuration, String editorId)
     {
-	// Only the tracked editor is dropped, and only when its short id, taken from its long id,
-	// matches the closed editor's id.
-	if (m_lastActivatedEditor != null && editorId != null)
+	// Only the tracked editor is dropped, and only when its long id matches the instance id of
+	// the closed editor's configuration and id.
+	if (m_lastActivatedEditor != null && editorId != null && configuration != null)
 	{
-	    String lastEditorId = ConfigEditorManager.INSTANCE.getEditorId (
-		    m_lastActivatedEditor.getEditorId ());
+	    String lastEditorId = m_lastActivatedEditor.getEditorId ();
 
-	    if (editorId.equals (lastEditorId))
+	    if (ConfigEditorManager.INSTANCE.getEditorInstanceId (configuration,
+		    editorId).equals (lastEditorId))
 	    {
 		setLastActivatedEditor (null);
 	    }
