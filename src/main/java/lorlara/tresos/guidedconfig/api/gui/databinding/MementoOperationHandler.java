@@ -25,6 +25,7 @@ import lorlara.tresos.lib2.util.swt.IR;
 import lorlara.tresos.lib2.util.swt.UI;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -74,7 +75,8 @@ public class MementoOperationHandler implements IOperationExecutor {
    * One transaction per thread, shared by every handler instance: a transaction begun through one
    * handler is seen by all of them on that thread.
    */
-  private static final Map<Thread, MementoTransactionOperation> TRANSACTIONS = new HashMap<>();
+  private static final Map<Thread, MementoTransactionOperation> TRANSACTIONS =
+      Collections.synchronizedMap(new HashMap<>());
 
   @Deprecated
   public MementoOperationHandler(AbstractBackendRunner backendRunner) {
@@ -475,7 +477,13 @@ public class MementoOperationHandler implements IOperationExecutor {
     // The memento is locked before the transaction begins; commitTransaction and
     // rollbackTransaction both unlock it.
     getMemento().lock();
-    transaction = MementoTransactionOperation.begin(getMemento(), label);
+    try {
+      transaction = MementoTransactionOperation.begin(getMemento(), label);
+    } finally {
+      if (transaction == null) {
+        getMemento().unlock();
+      }
+    }
     TRANSACTIONS.put(Thread.currentThread(), transaction);
     return transaction != null;
   }
