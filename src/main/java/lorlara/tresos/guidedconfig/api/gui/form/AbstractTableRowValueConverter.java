@@ -101,7 +101,7 @@ public class AbstractTableRowValueConverter extends ValueConverter
 	 */
 	public String doConvertToData (int row, String value)
 	{
-		return super.doConvertToData(value);
+		return doConvertToData(value);
 	}
 
     @Override
