@@ -97,7 +97,7 @@ public class AbstractTreeTableRowValueConverter extends ValueConverter
 	 */
 	public String doConvertToData (Object rowObject, String value)
 	{
-		return super.doConvertToData(value);
+		return doConvertToData(value);
 	}
 
     @Override
