@@ -478,6 +478,9 @@ public class SWTBrowser implements ISWTWidget, ISWTWidgetElement {
             // doit=false cancels the browser's own navigation.
             public void changing(LocationEvent event) {
                 // links of the guided config protocol are handled by the navigation service instead of the browser
+                if (m_controller == null) {
+                    return;
+                }
                 URI uri = GuidedConfigProtocolHandler.createURI(m_controller.getBackend().getBackendRunner().getProject().getName(),
                                                                 event.location);
                 if (uri == null) {
