@@ -129,7 +129,7 @@ public class SWTButton implements ISWTWidget, ISWTWidgetElement {
             if (isDisposed() || m_entry.isDisposed())
                return;
             // The text is cleared before the image is set, so only the icon shows.
-            m_entry.setText(null);
+            m_entry.setText("");
             m_entry.setImage(image);
          }
       });
