@@ -699,7 +699,7 @@ public class SWTComboBox implements ISWTWidget, ISWTWidgetElement
 		// reaching the comparison below.
 		if( !getValueConverter().doVerifyValue(value, value) ) 
 		{
-			if( checkRangeFormat(m_entry.getRange()) )
+			if( m_entry.getRange() != null && m_entry.getRange().length > 0 && checkRangeFormat(m_entry.getRange()) )
 			{
 				// put the first of the range as value on the combo
 				value = m_entry.getRange()[0];
@@ -814,7 +814,8 @@ public class SWTComboBox implements ISWTWidget, ISWTWidgetElement
 			else
 				m_entry.setToolTipText(null);
 			
-            m_controller.selectionChanged( new ComboboxSelectionEvent( getWidgetId(), newValue) );
+            if( m_controller != null )
+                m_controller.selectionChanged( new ComboboxSelectionEvent( getWidgetId(), newValue) );
 		
 		}
 
