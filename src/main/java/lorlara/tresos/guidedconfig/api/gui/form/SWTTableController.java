@@ -137,7 +137,7 @@ public class SWTTableController extends AbstractMementoWidgetController {
     if (super.doCanShowMemento(mementoPath)) {
       return true;
     }
-    String normalizedWidgetPath = getWidgetMemento().getAbsolutePath(getWidgetMementoPath(), true);
+    String normalizedWidgetPath = getMemento().getAbsolutePath(getWidgetMementoPath(), true);
     // A trailing slash is appended to both paths so the prefix test respects path segments:
     // "/a/tab/" does not match "/a/table/x/", while "/a/table/" does.
     if (!normalizedWidgetPath.endsWith("/")) {
@@ -665,6 +665,13 @@ public class SWTTableController extends AbstractMementoWidgetController {
    */
   public void doInsertRow(int row) {
     doAddRow();
+    Memento tableMemento = getWidgetMemento();
+    if (tableMemento == null) {
+      return;
+    }
+    for (int i = doGetNumberOfRows() - 1; i > row && i > 0; i--) {
+      getMementoOperationHandler().moveRows(tableMemento, new int[] {i}, DIRECTION_UP);
+    }
   }
 
   /**
