@@ -93,7 +93,7 @@ public class SWTTreeTableController extends AbstractMementoWidgetController {
         
         // Both paths get a trailing slash before the prefix test, so a widget path "/a/tab"
         // matches "/a/tab/row" but not "/a/table2".
-        String normalizedWidgetPath = getWidgetMemento().getAbsolutePath(getWidgetMementoPath(), true);
+        String normalizedWidgetPath = getMemento().getAbsolutePath(getWidgetMementoPath(), true);
         if( !normalizedWidgetPath.endsWith("/") ) {
             normalizedWidgetPath = normalizedWidgetPath + "/";
         }
