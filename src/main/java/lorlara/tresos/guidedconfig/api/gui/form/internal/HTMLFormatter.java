@@ -37,6 +37,8 @@ public class HTMLFormatter {
 	
     private Color m_bgColor;
 
+    private String m_preamble;
+
     /**
      * Default constructor of the class. The formatter gets its styles from a predefined CSS file.
      * @param basePath
@@ -51,6 +53,7 @@ public class HTMLFormatter {
         }
         // Rebuilds the shared static preamble with this instance's base href.
         initHTML(basePath, plugIn);
+        m_preamble = s_preamble;
         m_bgColor = bgColor;
         flush();
     }
@@ -100,7 +103,6 @@ public class HTMLFormatter {
 	{
 		if(text==null) 
 		{
-			appendHTML(text);
 			return;
 		} else {
 			m_text.append(convertToHTML(text.trim()));
@@ -116,7 +118,7 @@ public class HTMLFormatter {
 
 		// The preamble already opens <html> and holds the whole <head>. The postamble only closes
 		// </html>.
-		b.append(s_preamble);
+		b.append(m_preamble);
 
 		// add the text to the browser
 		b.append("<body bgcolor=\"" + getBgColor() + "\">");
