@@ -239,9 +239,9 @@ public class SWTTableContentProvider extends ViewerFilter
 		}
 		SWTColumnDescription columnDescription = (SWTColumnDescription) column
 				.getColumnObject();
-		// The editor starts from the raw text, before any value converter runs. setEditorValue
+		// The editor starts from the view text, after the value converter runs. setEditorValue
 		// applies the converter on the way back.
-		String value = getRawValue(row, column);
+		String value = getValue(row, column);
 		CellEditorFactory cellEditorFactory = columnDescription.getCellEditorFactory();
 		Object cellValue = null;
 		if (cellEditorFactory == null) {
