@@ -238,8 +238,14 @@ public class SWTTreeTableContentProvider extends BaseLabelProvider
 		if (getController() == null || columnDescription == null) {
 			return null;
 		}
-		// the editor starts from the stored text; modify converts back
+		// the editor starts from the view text; modify converts back
 		String value = getController().doGetCellText(element, columnIndex);
+		ValueConverter valueConverter = columnDescription.getValueConverter();
+		if (valueConverter instanceof AbstractTreeTableRowValueConverter) {
+			value = ((AbstractTreeTableRowValueConverter) valueConverter).doConvertToView(element, value);
+		} else {
+			value = valueConverter.doConvertToView(value);
+		}
 		CellEditorFactory cellEditorFactory = columnDescription.getCellEditorFactory();
 		if (cellEditorFactory instanceof AbstractTreeTableRowCellEditorFactory) {
 			return ((AbstractTreeTableRowCellEditorFactory) cellEditorFactory)
