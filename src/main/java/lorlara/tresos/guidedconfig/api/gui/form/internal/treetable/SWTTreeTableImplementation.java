@@ -508,7 +508,9 @@ public class SWTTreeTableImplementation {
 
 			int newWidth = checkWidth(columnDesc.getWidth());
 
-			if (columnDef.getWidth() != newWidth) {
+			if (!m_columnVisible[i]) {
+				m_columnWidths[i] = newWidth;
+			} else if (columnDef.getWidth() != newWidth) {
 				columnDef.setWidth(newWidth);
 				m_columnWidths[i] = newWidth;
 			}
@@ -563,7 +565,9 @@ public class SWTTreeTableImplementation {
 			// Widths of 0 or less are ignored, and 1 to 5 become 50. Extra entries in either array
 			// are ignored.
 			if (widths[i] > 0) {
-				m_columns[i].setWidth(checkWidth(widths[i]));
+				if (m_columnVisible[i]) {
+					m_columns[i].setWidth(checkWidth(widths[i]));
+				}
 				m_columnWidths[i] = checkWidth(widths[i]);
 				// Writing the width back to the description keeps a later updateColumns from
 				// reverting it.
