@@ -50,10 +50,10 @@ public class ResultExportHelper {
 			}
 			// FileWriter truncates an existing file, so answering Yes overwrites its whole
 			// content.
-			FileWriter fw = new FileWriter(f);
-			fw.write(export);
-			fw.flush();
-			fw.close();
+			try (FileWriter fw = new FileWriter(f)) {
+				fw.write(export);
+				fw.flush();
+			}
 
 		} catch (IOException ex) {
 			// The failure is logged and reported, and the return skips the success message.
