@@ -49,9 +49,9 @@ class ResultPageOverview {
 		/* add timestamp */
 		Label label = new Label(groupComp, SWT.NONE);
 		label.setText(((SimpleDateFormat) ITimeConstants.TIMESTAMP_YYYYMMDD_HHMMSS.get()).format(new Date()));
-		// The composite takes the label's background so the timestamp row matches the area around
+		// The label takes the composite's background so the timestamp row matches the area around
 		// it.
-		groupComp.setBackground(label.getBackground());
+		label.setBackground(groupComp.getBackground());
 
 		/* add tree */
 		tree.createContent(groupComp);
