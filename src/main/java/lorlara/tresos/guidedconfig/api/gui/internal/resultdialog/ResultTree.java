@@ -158,7 +158,11 @@ public class ResultTree {
     String text = entry.toString();
 
     Clipboard clipboard = new Clipboard(Display.getDefault());
-    clipboard.setContents(new Object[] { text }, new Transfer[] { TextTransfer.getInstance() });
+    try {
+      clipboard.setContents(new Object[] { text }, new Transfer[] { TextTransfer.getInstance() });
+    } finally {
+      clipboard.dispose();
+    }
   }
 
   private void error(OperationStatus status, String wizardLabel) {
