@@ -61,7 +61,7 @@ public class SidebarView extends ViewPart
         setPartName("Sidebar");
         createViewer(parent);
 
-        getViewSite().getPage().addPartListener(new IPartListener() {
+        m_partListener = new IPartListener() {
             public void partActivated(IWorkbenchPart part)
             {
                 // Reacts only when this sidebar itself is activated, and only if the shelf does
@@ -97,7 +97,8 @@ public class SidebarView extends ViewPart
             {
             }
 
-        });
+        };
+        getViewSite().getPage().addPartListener(m_partListener);
 
         m_changeListener = new ContextListener();
         ContextManager.getInstance().addContextChangedListener(m_changeListener);
@@ -137,6 +138,7 @@ public class SidebarView extends ViewPart
     @Override
     public void dispose()
     {
+        getViewSite().getPage().removePartListener(m_partListener);
         super.dispose();
         ContextManager.getInstance().removeContextChangedListener(m_changeListener);
         m_shelf.dispose();
@@ -473,6 +475,8 @@ public class SidebarView extends ViewPart
 
     }
 
-    private static ContextListener m_changeListener = null;
+    private ContextListener m_changeListener = null;
+
+    private IPartListener m_partListener = null;
 
 }
