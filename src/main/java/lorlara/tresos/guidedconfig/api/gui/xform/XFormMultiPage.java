@@ -61,10 +61,13 @@ public class XFormMultiPage extends AbstractMultiPage implements IXFormPage {
 	public void doInit(AbstractBackend backend) throws GuidedConfigException {
 		super.doInit(backend);
 		startDebug();
-		// Parsing runs before validateModel, which checks the page id.
-		m_helper.parseDefaultFile();
-		validateModel();
-		endDebug();
+		try {
+			// Parsing runs before validateModel, which checks the page id.
+			m_helper.parseDefaultFile();
+			validateModel();
+		} finally {
+			endDebug();
+		}
 	}
 	
 	protected boolean isFile(String plugIn, String path) {
