@@ -63,6 +63,13 @@ public class XFormParserTest {
 	}
 
 	@Test
+	public void repeatedToplevelPageKeepsFillingTheRootModel() {
+		PageModel model = parse("<xform xmlns='" + XFormContentHandler.URI + "'>" //$NON-NLS-1$ //$NON-NLS-2$
+				+ "<Page id='names'/><Page id='names'><Text widgetId='name'/></Page></xform>"); //$NON-NLS-1$
+		assertEquals("name", model.getSubElement("text").getSubElementValue("widgetId")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+	}
+
+	@Test
 	public void skipsFeatureGuardedPartsUnlessFeaturesSet() {
 		WidgetModelElement group = parse(PAGE).getSubElement("group"); //$NON-NLS-1$
 		assertEquals(1, group.getSubElements("text").size()); //$NON-NLS-1$

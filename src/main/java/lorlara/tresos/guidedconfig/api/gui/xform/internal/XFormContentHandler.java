@@ -141,9 +141,9 @@ public class XFormContentHandler extends AbstractContentHandler {
     }
 
     private void handlePageCloseTag() throws GuidedConfigException {
-        // current page closed; replace it with the parent page on the stack
-        popElement();
-        m_state.pop();
+        // a closed subpage is replaced with its parent page on the stack
+        if (m_state.pop() == State.SUBPAGE)
+            popElement();
     }
 
     private void handleWidgetOpenTag(String type, Map<String, String> attributes)
