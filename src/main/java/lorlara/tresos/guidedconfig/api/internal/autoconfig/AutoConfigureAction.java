@@ -32,6 +32,7 @@ public class AutoConfigureAction implements IWorkbenchWindowPulldownDelegate2 {
 
 	private IAction m_action = null;
 	private ContextListener m_changeListener;
+	private Menu m_menu = null;
 
 	/**
 	 * @see IWorkbenchWindowActionDelegate#init
@@ -46,6 +47,10 @@ public class AutoConfigureAction implements IWorkbenchWindowPulldownDelegate2 {
 	 */
 	public void dispose() {
 		ContextManager.getInstance().removeContextChangedListener(m_changeListener);
+		if (m_menu != null) {
+			m_menu.dispose();
+			m_menu = null;
+		}
 	}
 
 	/**
@@ -73,8 +78,11 @@ public class AutoConfigureAction implements IWorkbenchWindowPulldownDelegate2 {
 	}
 
 	public Menu getMenu(Control parent) {
-		Menu menu = new Menu(parent);
-		return doInitMenu(menu);
+		if (m_menu != null) {
+			m_menu.dispose();
+		}
+		m_menu = new Menu(parent);
+		return doInitMenu(m_menu);
 	}
 
 	/**
