@@ -542,6 +542,9 @@ public class AscConfiguratorBackend extends AbstractBackend implements ISelectio
 			if (viewMemento.getBoolean("importAllCheckbox") == true) {
 				this.getMapModuleConfigToValues().put(moduleType + "#" + selectedConfigurationLabel, selectedConfigurationLabel);
 				List<String> availableConfigurationLabelsByModuleType = getAvailableConfigurationLabelsByModuleType(moduleType);
+				if (availableConfigurationLabelsByModuleType.size() <= 1) {
+					continue;
+				}
 				ModuleConfigurationLabelConverter moduleConfigurationValueConverter = new ModuleConfigurationLabelConverter();
 				// Needs at least two labels for the type. Index 1 is the first importable
 				// configuration.
@@ -694,6 +697,7 @@ public class AscConfiguratorBackend extends AbstractBackend implements ISelectio
 				ecuInstanceComboBox.setRange(availableEcuInstances.toArray(new String[0]));
 			} else {
 				// A system without ECU instances drops the previous instance selection.
+				ecuInstanceComboBox.setRange(null);
 				getMemento().unsetAttribute("ecuInstance_comboText");
 			}
 		} else {
