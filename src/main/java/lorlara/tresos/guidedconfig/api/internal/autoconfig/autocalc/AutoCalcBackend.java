@@ -251,9 +251,10 @@ public class AutoCalcBackend extends AbstractBackend {
                 if ((oldValue == null && newValue == null) || Objects.equals(oldValue, newValue)) {
                     return null;
                 } else {
-                    // A status is returned only when setting the default succeeded and the shared
-                    // status is still OK. Otherwise the result is null.
-                    if (vNode.setDefaultValue(status) && status.isOk()) {
+                    // A status is returned only when setting the default succeeded and this node's
+                    // own status is OK. Otherwise the result is null.
+                    OperationStatus nodeStatus = OperationStatus.getOkStatus();
+                    if (vNode.setDefaultValue(nodeStatus) && nodeStatus.isOk()) {
                         return GuidedConfigAPIOperationStatus.RECALCULATED_DEFAULT_VALUE(vNode, oldValue, newValue);
                     }
                 }
