@@ -105,7 +105,7 @@ public class HandleIdPage extends AbstractPage {
                     String name2 = o2.getName();
 
                     if (name1 == null) {
-                        return -1;
+                        return (name2 == null) ? 0 : -1;
                     }
                     if (name2 == null) {
                         return 1;
