@@ -38,6 +38,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -378,8 +379,8 @@ public class EditPostBuildVariantsWizardBackend extends AbstractBackend {
 			rCtxt.save(null, options, status);
 			// force refreshing the exported file
 			ResourceUtils.refreshResource(iProject.getFile(exportFilePath));
-			// Runs after the new export is written. If PostBuildVariants_old.arxml already exists,
-			// Files.move throws, the exception is dropped and the old file stays where it is.
+			// Runs after the new export is written. An existing PostBuildVariants_old.arxml is
+			// replaced by the renamed file.
 			renameOldExportFileIfExists(iProject);
 		} catch (FrameworkException ex) {
 			status.addStatus(GuidedConfigAPIOperationStatus.ERR_PROJECT_LOCATION_NOT_FOUND(getProjectName()));
@@ -392,7 +393,7 @@ public class EditPostBuildVariantsWizardBackend extends AbstractBackend {
 		if (oldExportFile.exists()) {
 			try {
 				Path path = oldExportFile.toPath();
-				Files.move(path, path.resolveSibling("PostBuildVariants_old.arxml"));
+				Files.move(path, path.resolveSibling("PostBuildVariants_old.arxml"), StandardCopyOption.REPLACE_EXISTING);
 				ResourceUtils.refreshResource(iProject.getFolder("systemmod"));
 				ErrorLog.INSTANCE.log(GuidedConfigAPIOperationStatus.INFO_RENAME_OLD_EXPORT_FILE());
 			} catch (IOException ignore) {
