@@ -75,6 +75,7 @@ public class VariantsPage extends AbstractPBVariantsPage {
 
   private void createVariantsTable(Composite parent) {
     List<SWTColumnDescription> columnDescs = getVariantColumnDescription();
+    List<String[]> criterionRanges = new ArrayList<>();
 
     List<String> criterionPaths = getBackend().getAllCriterionPaths();
     for (String criterion : criterionPaths) {
@@ -86,12 +87,16 @@ public class VariantsPage extends AbstractPBVariantsPage {
       SWTColumnDescription swtColumnDescription = new SWTColumnDescription(StringUtils.getLastPathEntry(criterion, "/"), 
           criterionPathNormalized, 250, getSortedRange(compuScaleToUserRepresentationMap.values()), "Not referred");
       swtColumnDescription.setValueConverter(valueConverter);
-      swtColumnDescription.setCellEditorFactory(new VariantCellEditorFactory(variantsTable.getController(), 
-          getSortedRange(compuScaleToUserRepresentationMap.values())));
+      criterionRanges.add(getSortedRange(compuScaleToUserRepresentationMap.values()));
       columnDescs.add(swtColumnDescription);
     }
     
     createSWTTable(parent, columnDescs);
+    // Criterion columns follow the VariantPath column; their editors use the controller of the new table.
+    for (int i = 0; i < criterionRanges.size(); i++) {
+      columnDescs.get(i + 1).setCellEditorFactory(new VariantCellEditorFactory(variantsTable.getController(),
+          criterionRanges.get(i)));
+    }
     
     factory.loadState(null);
   }
