@@ -70,7 +70,7 @@ public class AddCriterionTableAction extends AbstractTableAction {
 			
 			// set a default value for all variants
 			for (Memento variantMemento : backend.getVariantsTableMemento().getChildren()) {
-				variantMemento.setString(VariantUtils.normalizePath(criterionPath), "Not referred"); //$NON-NLS-1$
+				moh.setString(variantMemento, VariantUtils.normalizePath(criterionPath), "Not referred"); //$NON-NLS-1$
 			}
 		} finally {
 			// Commit runs in finally so the transaction is always closed. A failure is only
