@@ -66,6 +66,8 @@ public abstract class AbstractTextTableDialog extends TitleAreaDialog {
 		setTitle(getMessageAreaTitle());
 		setHelpAvailable(false);
 		Composite container = (Composite) super.createDialogArea(parent);
+		createCompuMethodTable(container);
+		fillTable();
 
 		return container;
 
