@@ -48,6 +48,15 @@ public class AssistanceDialogsPreferencePage extends FieldEditorPreferencePage i
 	}
 
 	/**
+	 * Removes this page from the preference store listeners before disposing the page.
+	 */
+	@Override
+	public void dispose() {
+		getPreferenceStore().removePropertyChangeListener(this);
+		super.dispose();
+	}
+
+	/**
 	 * Method for creating the contents of this page.
 	 */
 	@Override
