@@ -480,7 +480,7 @@ public class AutoConfigureDialog extends AbstractDialogBase implements TriggerLi
 	 */
 	private void setDescriptionOfTriggerInWizardWindow(AutoConfigureTrigger trigger) {
 		String line = null;
-		BufferedReader reader;
+		BufferedReader reader = null;
 		File sourceFile = RootMementoRegistry.getMementoFile(trigger.getConfigurationId(), m_backendRunner.getProject(), OperationStatus.getOkStatus());
 
 		if(!sourceFile.exists()){
@@ -497,7 +497,7 @@ public class AutoConfigureDialog extends AbstractDialogBase implements TriggerLi
 					// The value is the text between the first and the last double quote on the
 					// line, for example "x" from a line ending __desc="x"/>. A marker line without
 					// two quotes makes substring throw.
-					trigger.setDescription(line.substring(line.indexOf('"') + 1, line.lastIndexOf('"'))); //$NON-NLS-1$
+					trigger.setDescription(unescapeXml(line.substring(line.indexOf('"') + 1, line.lastIndexOf('"')))); //$NON-NLS-1$
 					break;
 				}	
 			}
@@ -507,6 +507,14 @@ public class AutoConfigureDialog extends AbstractDialogBase implements TriggerLi
 			// I/O failures are rethrown as an unchecked Error and are not reported through an
 			// OperationStatus.
 			throw new Error("Failed to open " + sourceFile + " file ");
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException ex) {
+					ex.printStackTrace();
+				}
+			}
 		}
 		m_description.setText(trigger.getDescription());
 	}
@@ -549,10 +557,10 @@ public class AutoConfigureDialog extends AbstractDialogBase implements TriggerLi
 						// new one is inserted here.
 						if (!(lineBeforeCurrent.contains(DESCRIPTION_MARKER))){
 
-							stringBuilder.append("            ").append(DESCRIPTION_MARKER).append("=\"").append(m_currentTrigger.getDescription()).append("\"/>").append(ls); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+							stringBuilder.append("            ").append(DESCRIPTION_MARKER).append("=\"").append(escapeXml(m_currentTrigger.getDescription())).append("\"/>").append(ls); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 							}
 						// search for the description of the current trigger in description tag and exchange it if necessary
-						else if (!lineBeforeCurrent.contains(m_currentTrigger.getDescription())){
+						else if (!lineBeforeCurrent.contains("=\"" + escapeXml(m_currentTrigger.getDescription()) + "\"/>")){ //$NON-NLS-1$ //$NON-NLS-2$
 							// Removes the previously appended description line. Written
 							// description lines start with exactly WHITE_SIGN_INDEX (12) spaces,
 							// so the cut starts 12 characters before the marker and runs to the
@@ -560,7 +568,7 @@ public class AutoConfigureDialog extends AbstractDialogBase implements TriggerLi
 							// offset 488 onward. A description line written with any other
 							// indentation would be cut in the wrong place.
 							stringBuilder.delete(stringBuilder.indexOf(DESCRIPTION_MARKER) - WHITE_SIGN_INDEX, stringBuilder.length());
-							stringBuilder.append("            ").append(DESCRIPTION_MARKER).append("=\"").append(m_currentTrigger.getDescription()).append("\"/>").append(ls); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+							stringBuilder.append("            ").append(DESCRIPTION_MARKER).append("=\"").append(escapeXml(m_currentTrigger.getDescription())).append("\"/>").append(ls); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 						}
 					}
 
@@ -618,6 +626,14 @@ public class AutoConfigureDialog extends AbstractDialogBase implements TriggerLi
 		}
 	}
 	
+	private static String escapeXml(String text) {
+		return text.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;").replace(">", "&gt;"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$
+	}
+
+	private static String unescapeXml(String text) {
+		return text.replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$
+	}
+
 	public void updateButtons() {
 		IR runnable= new IR() {
 			public void r() {
