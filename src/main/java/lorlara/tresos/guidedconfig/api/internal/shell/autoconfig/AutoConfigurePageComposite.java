@@ -15,6 +15,8 @@ import java.util.Map;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Color;
@@ -70,7 +72,12 @@ public class AutoConfigurePageComposite {
      */
     public void showWizard(AbstractPage page) {
         if (m_currentWizardComposite != null) {
-            m_currentWizardComposite.setVisible(false);
+            if (m_pageToWizardComposite.containsValue(m_currentWizardComposite)) {
+                m_currentWizardComposite.setVisible(false);
+            }
+            else {
+                m_currentWizardComposite.dispose();
+            }
         }
 
         // Check for problems at backend
@@ -123,6 +130,13 @@ public class AutoConfigurePageComposite {
         m_toolkit = new FormToolkit(parent.getDisplay());
 
         m_form = m_toolkit.createScrolledForm(parent);
+        m_form.addDisposeListener(new DisposeListener() {
+
+            @Override
+            public void widgetDisposed(DisposeEvent e) {
+                m_toolkit.dispose();
+            }
+        });
         m_form.setExpandHorizontal(true);
         m_form.setExpandVertical(true);
         m_form.getBody().setLayout(m_pageContainerLayout);
@@ -167,14 +181,20 @@ public class AutoConfigurePageComposite {
         }
         catch (InvalidOperationException ex) {
             ErrorLog.INSTANCE.log(ex);
-            // After a failure the folder's children are replaced by an error composite, but the
-            // tab loop below still runs.
+            // After a failure the folder's children are replaced by an error composite shown in
+            // its own tab, and the tab loop below is skipped.
             for (Control child : m_tabFolder.getChildren()) {
                 child.dispose();
             }
 
-            ErrorControls.createComposite(m_tabFolder, m_backendRunner.getWidgetFactory(), ex.getLocalizedMessage());
+            Composite errorComposite = ErrorControls.createComposite(m_tabFolder, m_backendRunner.getWidgetFactory(),
+                    ex.getLocalizedMessage());
             m_backendRunner.setHasGuiErrors(true);
+            CTabItem errorItem = new CTabItem(m_tabFolder, SWT.NONE);
+            errorItem.setText(page.doGetTitle());
+            errorItem.setControl(errorComposite);
+            m_tabFolder.setSelection(errorItem);
+            return m_tabFolder;
         }
 
         if (page instanceof AbstractMultiPage) {
