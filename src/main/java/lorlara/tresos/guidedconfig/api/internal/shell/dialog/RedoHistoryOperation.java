@@ -47,6 +47,11 @@ public class RedoHistoryOperation extends AbstractHistoryOperation implements Li
       super(parent, image, history, undoContext);
       // The filter sees KeyDown events of every shell on this display, not only of this dialog.
       parent.getDisplay().addFilter(SWT.KeyDown, this);
+      parent.addListener(SWT.Dispose, new Listener() {
+         public void handleEvent(Event event) {
+            event.display.removeFilter(SWT.KeyDown, RedoHistoryOperation.this);
+         }
+      });
    }
 
 
