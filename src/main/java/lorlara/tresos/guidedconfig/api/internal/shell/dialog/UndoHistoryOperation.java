@@ -29,6 +29,11 @@ public class UndoHistoryOperation extends AbstractHistoryOperation
 		// A display filter sees Ctrl+Z presses in every window of the display, not only in this
 		// composite.
 		parent.getDisplay().addFilter(SWT.KeyDown, this);
+		parent.addListener(SWT.Dispose, new Listener() {
+			public void handleEvent(Event event) {
+				event.display.removeFilter(SWT.KeyDown, UndoHistoryOperation.this);
+			}
+		});
 	}
 
 	@Override
