@@ -21,6 +21,8 @@ import java.util.Collection;
 
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.dialogs.IMessageProvider;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.layout.GridLayout;
@@ -69,6 +71,13 @@ public class SinglePageEditorComposite {
 		
 		m_toolkit = new FormToolkit( parent.getDisplay() );
 		m_form = doCreateForm( parent );
+		m_form.addDisposeListener( new DisposeListener()
+		{
+			public void widgetDisposed( final DisposeEvent e )
+			{
+				m_toolkit.dispose();
+			}
+		} );
 		createFormHeading();
 		createToolbarActions();
 		createBody();		
