@@ -449,7 +449,7 @@ public class ModuleEditor extends AbstractEditor<Control,Composite> implements I
 					m_parent.dispose();
 				}
 				
-				m_parent = parent;
+				m_parent = o;
 			}
 		} );
 	}
