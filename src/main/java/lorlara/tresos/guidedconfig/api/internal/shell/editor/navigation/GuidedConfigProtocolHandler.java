@@ -96,10 +96,8 @@ public class GuidedConfigProtocolHandler implements INavigationProtocolHandler {
     if (editor == null) {
       return false;
     }
-    // The editor's own boolean result is not passed on. True here only means a registered editor
-    // was found.
-    editor.navigate(widgetId, mementoPath);
-    return true;
+    // The editor's own boolean result is passed on, so true means the editor navigated.
+    return editor.navigate(widgetId, mementoPath);
   }
 
   /**
@@ -208,6 +206,8 @@ public class GuidedConfigProtocolHandler implements INavigationProtocolHandler {
     try {
       if (widgetId == null) {
         widgetId = "";
+      } else if (!widgetId.isEmpty() && !widgetId.startsWith("/")) {
+        widgetId = "/" + widgetId;
       }
       if (mementoPath == null) {
         mementoPath = "";
