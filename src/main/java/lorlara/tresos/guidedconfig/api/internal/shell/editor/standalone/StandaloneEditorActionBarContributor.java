@@ -30,6 +30,12 @@ public class StandaloneEditorActionBarContributor extends
     // Handlers are bound to one editor's site and undo context, so they are rebuilt when a
     // different editor becomes active. Re-activating the same editor reuses them.
     if (m_editorPart != editor) {
+      if (m_undoHandler != null) {
+        m_undoHandler.dispose();
+      }
+      if (m_redoHandler != null) {
+        m_redoHandler.dispose();
+      }
       m_undoHandler = null;
       m_redoHandler = null;
     }
