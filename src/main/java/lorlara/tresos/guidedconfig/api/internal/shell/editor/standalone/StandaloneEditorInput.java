@@ -115,4 +115,9 @@ implements IEditorInput {
         return m_page == input.m_page;
     }
 
+    @Override
+    public int hashCode() {
+        return System.identityHashCode(m_page);
+    }
+
 }
