@@ -1129,7 +1129,7 @@ public class Memento {
           }
           // no child with that name: add/create them
 
-          if (m_values != null && m_values.get(segment) != null) {
+          if (current.m_values != null && current.m_values.get(segment) != null) {
             ErrorHandler.error("An attribute with the name " + segment + " already exists!");
             return null;              
           } 
@@ -1710,10 +1710,26 @@ public class Memento {
     lock();
     try {  
       m_parent = parent;
+      clearCachedRoot();
     } finally {
       unlock();
     }
   } 
+
+  /**
+   * Clears the cached root memento of this memento and its descendants, keeping an explicitly
+   * declared root.
+   */
+  private void clearCachedRoot() {
+    if (m_rootMemento != this) {
+      m_rootMemento = null;
+    }
+    if (m_childOrder != null) {
+      for (Memento child : m_childOrder) {
+        child.clearCachedRoot();
+      }
+    }
+  }
   
   /**
    * Returns the root memento.

@@ -27,6 +27,21 @@ public class MementoTest
 	}
 
 	@Test
+	public void newPathSegmentChecksTheAttributesOfItsParent()
+	{
+		Memento root = DefaultMementoFactory.INSTANCE.getRootMemento("root"); //$NON-NLS-1$
+		root.setString("Name", "Can0"); //$NON-NLS-1$ //$NON-NLS-2$
+		root.setString("General/Mode", "fast"); //$NON-NLS-1$ //$NON-NLS-2$
+
+		// a child of General may share its name with an attribute of the root
+		root.setString("General/Name/Value", "1"); //$NON-NLS-1$ //$NON-NLS-2$
+		assertEquals("1", root.getString("General/Name/Value")); //$NON-NLS-1$ //$NON-NLS-2$
+		// but not with an attribute of General itself
+		assertNull(root.setMemento("General/Mode/Value")); //$NON-NLS-1$
+		assertEquals("fast", root.getString("General/Mode")); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	@Test
 	public void cloneIsDeep()
 	{
 		Memento root = DefaultMementoFactory.INSTANCE.getRootMemento("root"); //$NON-NLS-1$
