@@ -162,7 +162,7 @@ public class RootMementoRegistry {
         }
         try {
             FileInputStream in = new FileInputStream(mementoFile);
-            reader = new InputStreamReader(in);
+            reader = new InputStreamReader(in, "ISO-8859-1");
 
             // Parses the XML content
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -297,7 +297,7 @@ public class RootMementoRegistry {
                     // old content.
                     mementoFile.createNewFile(); // Force creation
                     FileOutputStream out = new FileOutputStream(mementoFile);
-                    writer = new OutputStreamWriter(out);
+                    writer = new OutputStreamWriter(out, "ISO-8859-1");
                     // The file is written as indented ISO-8859-1 XML.
                     OutputFormat of = new OutputFormat("XML", "ISO-8859-1", true);
                     of.setIndenting(true);
@@ -313,7 +313,7 @@ public class RootMementoRegistry {
                     hd.endDocument();
                     // The baseline is updated only after the whole document was written, so a
                     // failed write is tried again on the next save.
-                    s_rootMementoToLastSavedRevision.put(rootMemento, rootMemento.getModelRevision());
+                    s_rootMementoToLastSavedRevision.put(rootMemento, rootMemento.getMementoRevision());
                 } catch (Throwable t) {
                     status.addStatus(GuidedConfigAPIOperationStatus.MEMENTO_COULD_NOT_BE_WRITTEN(rootMemento.getIdInPath()), t);
                     return status;
