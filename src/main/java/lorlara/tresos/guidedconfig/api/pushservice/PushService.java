@@ -424,7 +424,9 @@ public class PushService {
                 // Any throwable is logged here and is not passed on to the worker thread.
                 ErrorLog.INSTANCE.log(t);
             } finally {
-                getMonitor().done();
+                if (getMonitor() != null) {
+                    getMonitor().done();
+                }
             }
             return status;
         }
