@@ -58,10 +58,16 @@ public class AutoConfigureTrigger extends AbstractConfigurableTrigger {
 		// A null status counts as passing. Any status that is not OK is shown in a details dialog
 		// on a new Shell, and nothing runs.
 		if (s != null && !s.isOk()) {			
-			WizardDetailsDialog dialog = new WizardDetailsDialog(new Shell(), s.getErrorMessage(true));
-			dialog.create();
-			dialog.getShell().setText("Wizard Error Details");
-			dialog.open();
+			Shell parent = new Shell();
+			try {
+				WizardDetailsDialog dialog = new WizardDetailsDialog(parent, s.getErrorMessage(true));
+				dialog.create();
+				dialog.getShell().setText("Wizard Error Details");
+				dialog.open();
+			}
+			finally {
+				parent.dispose();
+			}
 			return;
 		}
 		List<APIOperationStatus> result = new ArrayList<APIOperationStatus>();
