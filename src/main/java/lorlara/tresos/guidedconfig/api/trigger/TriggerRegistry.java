@@ -322,7 +322,7 @@ public class TriggerRegistry {
             
             //if known try to obtain the trigger-definition
             AbstractTrigger registeredTrigger
-                                        = triggers.get(triggerId);
+                                        = getTrigger(triggerId);
             
             //if trigger is not an autoconfigure-trigger just skip it
             if( ! (registeredTrigger instanceof AutoConfigureTrigger)){
