@@ -158,6 +158,18 @@ public class WizardDetailsDialog extends TrayDialog {
 		 super.okPressed();
 	}
 
+	/* (non-Javadoc)
+	 * @see org.eclipse.jface.dialogs.Dialog#close()
+	 */
+	public boolean close() {
+		boolean closed = super.close();
+		if (closed && m_clipboard != null) {
+			m_clipboard.dispose();
+			m_clipboard = null;
+		}
+		return closed;
+	}
+
 	
 	 //******************
 	 // Helper
