@@ -136,7 +136,7 @@ public abstract class AbstractMementoWidgetController extends AbstractWidgetCont
         if (rootMemento.getAbsolutePath(mementoPath).equals(getWidgetMementoPath()))
             return true;
         //calculate normalized path for widget memento
-        String normalizedWidgetPath = getWidgetMemento().getAbsolutePath(getWidgetMementoPath(), true);
+        String normalizedWidgetPath = rootMemento.getAbsolutePath(getWidgetMementoPath(), true);
         // The trailing slash makes the prefix test match whole path segments only. With slashes,
         // "/a/bc/" does not start with "/a/b/", but without them "/a/bc" would start with "/a/b".
         if (!normalizedWidgetPath.endsWith("/")) //$NON-NLS-1$
@@ -169,7 +169,7 @@ public abstract class AbstractMementoWidgetController extends AbstractWidgetCont
         if (rootMemento == null)
         	return false;
         //calculate normalized path for widget memento
-        String normalizedWidgetPath = getWidgetMemento().getAbsolutePath(getWidgetMementoPath(), true);
+        String normalizedWidgetPath = rootMemento.getAbsolutePath(getWidgetMementoPath(), true);
         if (!normalizedWidgetPath.endsWith("/")) //$NON-NLS-1$
             normalizedWidgetPath += "/"; //$NON-NLS-1$
         //calculate normalized path for changed memento
