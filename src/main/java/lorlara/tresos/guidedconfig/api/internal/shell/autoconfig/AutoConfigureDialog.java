@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.Separator;
@@ -489,7 +490,7 @@ public class AutoConfigureDialog extends AbstractDialogBase implements TriggerLi
 		}				
 
 		try {
-			reader = new BufferedReader(new FileReader(sourceFile));		
+			reader = new BufferedReader(new FileReader(sourceFile, StandardCharsets.ISO_8859_1));		
 			// a trigger can only be in valid state if the description is inside
 			// of the prefs file
 			while((line = reader.readLine()) != null) {
@@ -526,7 +527,6 @@ public class AutoConfigureDialog extends AbstractDialogBase implements TriggerLi
 
 		// Nothing is written when no trigger is active or its memento file does not exist.
 		if (m_currentTrigger != null){
-			BufferedReader reader;
 			File sourceFile = RootMementoRegistry.getMementoFile(m_currentTrigger.getConfigurationId(), m_backendRunner.getProject(), OperationStatus.getOkStatus());
 			String line = null;
 			String lineBeforeCurrent = null;
@@ -542,8 +542,7 @@ public class AutoConfigureDialog extends AbstractDialogBase implements TriggerLi
 			// again just before the closing metadata tag.
 			boolean descriptionAfterClose = checkIsFileCreateAfterClose(sourceFile);
 
-			try {
-				reader = new BufferedReader(new FileReader(sourceFile));
+			try (BufferedReader reader = new BufferedReader(new FileReader(sourceFile, StandardCharsets.ISO_8859_1))) {
 
 				while((line = reader.readLine())!= null) {
 					// remove old description if it is already in preferencefile
@@ -578,7 +577,6 @@ public class AutoConfigureDialog extends AbstractDialogBase implements TriggerLi
 					stringBuilder.append(line).append(ls);
 					lineBeforeCurrent = line;
 				}
-					reader.close();
 			} catch (IOException ex) {
 				ex.printStackTrace();
 				throw new Error("Failed to open " + sourceFile + " file ");
@@ -592,21 +590,17 @@ public class AutoConfigureDialog extends AbstractDialogBase implements TriggerLi
 	 * a line opening the metadata tag. Returns true in that case, false otherwise.
 	 */
 	private boolean checkIsFileCreateAfterClose(File sourceFile) {
-		BufferedReader reader;
 		String line = null;
 		boolean descriptionAlreadyInFile = false;
 		
-		try {
-			reader = new BufferedReader(new FileReader(sourceFile));
+		try (BufferedReader reader = new BufferedReader(new FileReader(sourceFile, StandardCharsets.ISO_8859_1))) {
 			while((line = reader.readLine()) != null) {
 				if (line.contains(DESCRIPTION_MARKER))
 					descriptionAlreadyInFile = true;
 				if (line.contains("<__metadata>") && descriptionAlreadyInFile){ //$NON-NLS-1$
-					reader.close();
 					return true;
 				}	
 			}
-			reader.close();
 		}catch (IOException ex) {
 			ex.printStackTrace();
 			throw new Error("Failed to open " + sourceFile + " file ");
@@ -617,7 +611,7 @@ public class AutoConfigureDialog extends AbstractDialogBase implements TriggerLi
 	private void writeToPreferenceFile(File sourceFile, StringBuilder stringBuilder) {		
 		FileWriter fileWriter;		
 		try {
-			fileWriter = new FileWriter(sourceFile);
+			fileWriter = new FileWriter(sourceFile, StandardCharsets.ISO_8859_1);
 			fileWriter.write(stringBuilder.toString());
 			fileWriter.close();
 		} catch (IOException ex) {
