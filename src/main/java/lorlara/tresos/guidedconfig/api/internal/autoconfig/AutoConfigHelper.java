@@ -55,13 +55,13 @@ public class AutoConfigHelper {
 		IContext ecuContext=context.get("ECUConfigContext");
 		if(ecuContext==null)
 			throw new IllegalStateException("cannot determine project");
-		ECUConfigContext uecContext=(ECUConfigContext)ecuContext;
-		TresosProject tp=ContextHelper.getTresosProject(uecContext);
+		ECUConfigContext ecuConfigContext=(ECUConfigContext)ecuContext;
+		TresosProject tp=ContextHelper.getTresosProject(ecuConfigContext);
 		if (tp == null) {
-			final Object projectname = uecContext.getAttribute("projectname");
+			final Object projectname = ecuConfigContext.getAttribute("projectname");
 			// A missing project name is shown as empty rather than as "null".
-			final String prjn = projectname != null ? projectname.toString() : "" ;
-			ErrorHandler.error("Could not find TresosProject " + prjn);
+			final String projectNameText = projectname != null ? projectname.toString() : "" ;
+			ErrorHandler.error("Could not find TresosProject " + projectNameText);
 			return null;
 		}
 		AutoconfigureBackendRunner ar=new AutoconfigureBackendRunner(tp, context);

@@ -95,12 +95,12 @@ public class AscComModuleConfigAccessor {
 					moduleNames.add(labels.get(i));
 				} else {
 
-					String doConvertToView = moduleConfigurationValueConverter.doConvertToView(labels.get(i));
-					moduleNames.add(doConvertToView);
+					String convertedLabel = moduleConfigurationValueConverter.doConvertToView(labels.get(i));
+					moduleNames.add(convertedLabel);
 
 					// The key joins type and converted label, e.g. type "X" and label "Y" give
 					// "X#Y", mapped to "Y".
-					this.moduleConfigLabelsToConfigValues.put(moduleType + "#" + doConvertToView, doConvertToView);
+					this.moduleConfigLabelsToConfigValues.put(moduleType + "#" + convertedLabel, convertedLabel);
 				}
 			}
 

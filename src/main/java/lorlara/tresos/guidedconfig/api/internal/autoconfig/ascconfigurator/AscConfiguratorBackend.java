@@ -60,7 +60,7 @@ public class AscConfiguratorBackend extends AbstractBackend implements ISelectio
 	/** Summarized settings of the default manifest project settings */
 	private Pair<IEntity, IEntity> projectSystemSettings;
 
-	private AscComModuleConfigAccessor ascComModulConfigUtils;
+	private AscComModuleConfigAccessor ascComModuleConfigAccessor;
 
 	/**
 	 * Filled only by determineSystemAndEcuInstanceProjectSettings with doValidate false.
@@ -124,7 +124,7 @@ public class AscConfiguratorBackend extends AbstractBackend implements ISelectio
 
 		// The accessor must exist before initializeConfiguratorModules. The root is read before
 		// the project settings, because the system paths are looked up under getAutosarRoot().
-		this.ascComModulConfigUtils = getComModuleConfigUtils(initializationStatus);
+		this.ascComModuleConfigAccessor = createAscComModuleConfigAccessor(initializationStatus);
 		if (!initializationStatus.isOk()) {
 			return;
 		}
@@ -134,14 +134,14 @@ public class AscConfiguratorBackend extends AbstractBackend implements ISelectio
 			return;
 		}
 
-		ascComModulConfigUtils.initializeConfiguratorModules(initializationStatus);
+		ascComModuleConfigAccessor.initializeConfiguratorModules(initializationStatus);
 		if (!initializationStatus.isOk()) {
 			return;
 		}
 
 		// A label list with at most one entry gives nothing to choose. Index 0 is not treated as a
 		// configuration, because import-all mode takes index 1 as the first one.
-		if (this.ascComModulConfigUtils.getModuleTypeToConfigLabels().values().stream()
+		if (this.ascComModuleConfigAccessor.getModuleTypeToConfigLabels().values().stream()
 				.allMatch(listAvailabeModConfigs -> listAvailabeModConfigs == null || listAvailabeModConfigs.size() <= 1)) {
 			initializationStatus.addStatus(GuidedConfigAPIOperationStatus.ASC_NO_MODULES_FOR_ASCCONFIGURATORS_AVAILABLE());
 			return;
@@ -183,7 +183,7 @@ public class AscConfiguratorBackend extends AbstractBackend implements ISelectio
 	private boolean isImportAllSelected() {
 		if (this.getMapModuleConfigToValues() != null && getMemento().getBoolean("importAllCheckbox")) {
 			// True when import-all is on and some module type was at "Do not import this module"
-			// when getSelectedModuleConfigurationForEachType recorded it. Entry 482 stores the
+			// when getSelectedModuleConfigurationForEachType recorded it. That method stores the
 			// label before it is replaced.
 			return this.getMapModuleConfigToValues().containsValue(DO_NOT_IMPORT_THIS_MODULE);
 		}
@@ -310,7 +310,7 @@ public class AscConfiguratorBackend extends AbstractBackend implements ISelectio
 		return model;
 	}
 
-	private AscComModuleConfigAccessor getComModuleConfigUtils(APIOperationStatus status) {
+	private AscComModuleConfigAccessor createAscComModuleConfigAccessor(APIOperationStatus status) {
 		return new AscComModuleConfigAccessor(getProjectTemplate(status));
 	}
 
@@ -506,7 +506,7 @@ public class AscConfiguratorBackend extends AbstractBackend implements ISelectio
 	 * @return the relevant ComModules for which ECU configurations can be selected
 	 */
 	public Collection<String> getTargetModuleTypes() {
-		return this.ascComModulConfigUtils.getModuleTypeToConfigLabels().keySet();
+		return this.ascComModuleConfigAccessor.getModuleTypeToConfigLabels().keySet();
 	}
 
 	/**
@@ -514,7 +514,7 @@ public class AscConfiguratorBackend extends AbstractBackend implements ISelectio
 	 * @return all available configuration labels for the given module type. May return an empty list (no available configs).
 	 */
 	public List<String> getAvailableConfigurationLabelsByModuleType(String moduleType) {
-		List<String> labels = this.ascComModulConfigUtils.getModuleTypeToConfigLabels().get(moduleType);
+		List<String> labels = this.ascComModuleConfigAccessor.getModuleTypeToConfigLabels().get(moduleType);
 		if (labels == null) {
 			// The empty list cannot be changed, so callers must not add to it.
 			labels = Collections.emptyList();
@@ -532,10 +532,10 @@ public class AscConfiguratorBackend extends AbstractBackend implements ISelectio
 
 		Map<String, String> selectedConfigurationsByType = new HashMap<>();
 		Memento viewMemento = getMemento();
-		for (String moduleType : this.ascComModulConfigUtils.getModuleTypeToConfigLabels().keySet()) {
+		for (String moduleType : this.ascComModuleConfigAccessor.getModuleTypeToConfigLabels().keySet()) {
 			String selectedConfigurationLabel = viewMemento.getString(configurationComboMementoAttr(moduleType));
 			// Label and value are joined by "#", for example "Can#Config_A".
-			String selectedConfigurationValue = this.ascComModulConfigUtils.getModuleConfigLabelsToConfigValues().get(moduleType + "#" + selectedConfigurationLabel);
+			String selectedConfigurationValue = this.ascComModuleConfigAccessor.getModuleConfigLabelsToConfigValues().get(moduleType + "#" + selectedConfigurationLabel);
 			// Import-all mode has side effects. It writes the memento and adds entries to both
 			// maps on every call, including calls from widget enablement, validation and option
 			// creation.
@@ -552,11 +552,11 @@ public class AscConfiguratorBackend extends AbstractBackend implements ISelectio
 				if (selectedConfigurationLabel == null || DO_NOT_IMPORT_THIS_MODULE.equals(selectedConfigurationLabel)) {
 					this.getMementoOperationHandler().setString("ecuConfiguration_comboText_" + moduleType, moduleName);
 					selectedConfigurationLabel = moduleName;
-					// In this branch the converted label is used as the value, and line 491 maps
-					// the label to itself.
+					// In this branch the converted label is used as the value, and the put below
+					// maps the label to itself.
 					selectedConfigurationValue = moduleName;
 				}
-				this.ascComModulConfigUtils.getModuleConfigLabelsToConfigValues().put(moduleType + "#" + selectedConfigurationLabel, selectedConfigurationLabel);
+				this.ascComModuleConfigAccessor.getModuleConfigLabelsToConfigValues().put(moduleType + "#" + selectedConfigurationLabel, selectedConfigurationLabel);
 			} else {
 				// Outside import-all mode, a type is left out when its label has no mapped value.
 				if ((selectedConfigurationLabel == null) || (selectedConfigurationValue == null)) {

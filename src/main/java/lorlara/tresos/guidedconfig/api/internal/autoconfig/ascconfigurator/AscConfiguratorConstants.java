@@ -48,19 +48,19 @@ public class AscConfiguratorConstants {
 	public static final String IMPORTALL_LABEL_WIDGET_ID = "importAllLabel";
 	public static final String IMPORTALL_CHECKBOX_WIDGET_ID = "importAllCheckbox";
 	
-	public static final String BUFFER_ASSIGNMENT_WDIGET_LABEL_ID = "bufferAssignmentLabel";
-	public static final String BUFFER_ASSIGNMENT_WDIGET_COMBOBOX_ID = "bufferAssignmentCombobox";
+	public static final String BUFFER_ASSIGNMENT_WIDGET_LABEL_ID = "bufferAssignmentLabel";
+	public static final String BUFFER_ASSIGNMENT_WIDGET_COMBOBOX_ID = "bufferAssignmentCombobox";
 	
-	public static final String SYSTEM_WDIGET_LABEL_ID = "systemLabel";
-	public static final String SYSTEM_WDIGET_COMBOBOX_ID = "systemCombobox";
+	public static final String SYSTEM_WIDGET_LABEL_ID = "systemLabel";
+	public static final String SYSTEM_WIDGET_COMBOBOX_ID = "systemCombobox";
 
-	public static final String OVERRIDE_WDIGET_GROUP_ID = "overrideGroup";
+	public static final String OVERRIDE_WIDGET_GROUP_ID = "overrideGroup";
 
-    public static final String ECUINSTANCE_WDIGET_LABEL_ID = "ecuInstanceLabel";
-    public static final String ECUINSTANCE_WDIGET_COMBOBOX_ID = "ecuInstanceCombobox";
+    public static final String ECUINSTANCE_WIDGET_LABEL_ID = "ecuInstanceLabel";
+    public static final String ECUINSTANCE_WIDGET_COMBOBOX_ID = "ecuInstanceCombobox";
 
-    public static final String OVERRIDE_WDIGET_LABEL_ID = "overrideLabel";
-    public static final String OVERRIDE_WDIGET_CHECKBOX_ID = "overrideCheckbox";
+    public static final String OVERRIDE_WIDGET_LABEL_ID = "overrideLabel";
+    public static final String OVERRIDE_WIDGET_CHECKBOX_ID = "overrideCheckbox";
 	  
 	
 	  // Page IDs

@@ -105,10 +105,10 @@ public class AscConfiguratorMainPage extends AbstractPage {
                 AscConfiguratorConstants.PREFIX_TEXT_MEMENTO_ATTR, WidgetFactory.TextFormat.TEXT);
 
 
-        factory.createLabel(moduleConfigurationsGroup, AscConfiguratorConstants.BUFFER_ASSIGNMENT_WDIGET_LABEL_ID,
+        factory.createLabel(moduleConfigurationsGroup, AscConfiguratorConstants.BUFFER_ASSIGNMENT_WIDGET_LABEL_ID,
                 AscConfiguratorConstants.BUFFER_ASSIGNMENT_LABEL_MEMENTO_ATTR,
                 GuidedConfigAPINLS.LABEL_ASC_CONFIGURATOR_BUFFER_ASSIGNMENT());
-        factory.createCombo(moduleConfigurationsGroup, AscConfiguratorConstants.BUFFER_ASSIGNMENT_WDIGET_COMBOBOX_ID,
+        factory.createCombo(moduleConfigurationsGroup, AscConfiguratorConstants.BUFFER_ASSIGNMENT_WIDGET_COMBOBOX_ID,
                 AscConfiguratorConstants.BUFFER_ASSIGNMENT_COMBOBOX_MEMENTO_ATTR,
                 WidgetFactory.TextFormat.TEXT,
                 new String[] {
@@ -117,7 +117,7 @@ public class AscConfiguratorMainPage extends AbstractPage {
                 });
 
         // The buffer assignment combobox is shown but cannot be changed by the user.
-        getBackend().changeWidgetEnablement(AscConfiguratorConstants.BUFFER_ASSIGNMENT_WDIGET_COMBOBOX_ID, false);
+        getBackend().changeWidgetEnablement(AscConfiguratorConstants.BUFFER_ASSIGNMENT_WIDGET_COMBOBOX_ID, false);
         
         factory.createLabel(moduleConfigurationsGroup, AscConfiguratorConstants.SUFFIX_LABEL_WIDGET_ID,
                 AscConfiguratorConstants.SUFFIX_LABEL_MEMENTO_ATTR, GuidedConfigAPINLS.LABEL_ASC_CONFIGURATOR_INSTANCE_SUFFIX());
@@ -150,8 +150,8 @@ public class AscConfiguratorMainPage extends AbstractPage {
         // TODO use multiline?combo in case the list is too long?!
         SWTComboBox combo = factory.createCombo(moduleConfigurationsGroup, comboWidgetId,
                 comboMementoId, WidgetFactory.TextFormat.TEXT, moduleNames.toArray(new String[moduleNames.size()]));
-        String constructTooltipText = constructTooltipText(availableConfigurationLabelsByModuleType);
-        combo.setToolTipText(constructTooltipText);
+        String tooltipText = constructTooltipText(availableConfigurationLabelsByModuleType);
+        combo.setToolTipText(tooltipText);
         moduleConfigCombos.add(combo);
     }
 

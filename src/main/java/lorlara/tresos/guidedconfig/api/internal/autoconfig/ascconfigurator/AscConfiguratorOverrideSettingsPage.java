@@ -32,37 +32,37 @@ public class AscConfiguratorOverrideSettingsPage extends AbstractPage {
 
 		// Stored under OVERRIDE_CHECKBOX_MEMENTO_ATTR, which the memento factory sets to false on
 		// a new root memento.
-		factory.createCheckBox(overrideProjectSettingsGroup, AscConfiguratorConstants.OVERRIDE_WDIGET_CHECKBOX_ID,
+		factory.createCheckBox(overrideProjectSettingsGroup, AscConfiguratorConstants.OVERRIDE_WIDGET_CHECKBOX_ID,
 				AscConfiguratorConstants.OVERRIDE_CHECKBOX_MEMENTO_ATTR);
 
 		// The label's memento name reuses its widget id.
-		factory.createLabel(overrideProjectSettingsGroup, AscConfiguratorConstants.OVERRIDE_WDIGET_LABEL_ID,
-				AscConfiguratorConstants.OVERRIDE_WDIGET_LABEL_ID, "Override project settings");
+		factory.createLabel(overrideProjectSettingsGroup, AscConfiguratorConstants.OVERRIDE_WIDGET_LABEL_ID,
+				AscConfiguratorConstants.OVERRIDE_WIDGET_LABEL_ID, "Override project settings");
 
         factory.createSpacer(overrideProjectSettingsGroup, 2, 1);
 
 		// Horizontal row with a spacer column on the left and the settings column to its right.
-		SWTGroup xxGroup = factory.createGroup(overrideProjectSettingsGroup, AscConfiguratorConstants.OVERRIDE_WDIGET_GROUP_ID,
+		SWTGroup overrideRowGroup = factory.createGroup(overrideProjectSettingsGroup, AscConfiguratorConstants.OVERRIDE_WIDGET_GROUP_ID,
 				WidgetFactory.GroupLayout.HORIZONTAL);
 
         Composite spacerGroup =
-	            factory.createGroup(xxGroup, "spacerGroup",
+	            factory.createGroup(overrideRowGroup, "spacerGroup",
                         WidgetFactory.GroupLayout.VERTICAL);
 		factory.createSpacer(spacerGroup, 4, 1);
 
         Composite overrideSettingsGroup =
-                factory.createGroup(xxGroup, AscConfiguratorConstants.OVERRIDE_WDIGET_GROUP_ID,
+                factory.createGroup(overrideRowGroup, AscConfiguratorConstants.OVERRIDE_WIDGET_GROUP_ID,
                         WidgetFactory.GroupLayout.VERTICAL);
 
-        factory.createLabel(overrideSettingsGroup, AscConfiguratorConstants.SYSTEM_WDIGET_LABEL_ID,
-				AscConfiguratorConstants.SYSTEM_WDIGET_LABEL_ID, "System");
+        factory.createLabel(overrideSettingsGroup, AscConfiguratorConstants.SYSTEM_WIDGET_LABEL_ID,
+				AscConfiguratorConstants.SYSTEM_WIDGET_LABEL_ID, "System");
 		// Created with an empty range; this page puts no items in either combo.
-		factory.createCombo(overrideSettingsGroup, AscConfiguratorConstants.SYSTEM_WDIGET_COMBOBOX_ID,
+		factory.createCombo(overrideSettingsGroup, AscConfiguratorConstants.SYSTEM_WIDGET_COMBOBOX_ID,
 				AscConfiguratorConstants.SYSTEM_COMBO_MEMENTO_ATTR, WidgetFactory.TextFormat.TEXT, new String[]{});
 
-        factory.createLabel(overrideSettingsGroup, AscConfiguratorConstants.ECUINSTANCE_WDIGET_LABEL_ID,
-				AscConfiguratorConstants.ECUINSTANCE_WDIGET_LABEL_ID, "EcuInstance");
-		factory.createCombo(overrideSettingsGroup, AscConfiguratorConstants.ECUINSTANCE_WDIGET_COMBOBOX_ID,
+        factory.createLabel(overrideSettingsGroup, AscConfiguratorConstants.ECUINSTANCE_WIDGET_LABEL_ID,
+				AscConfiguratorConstants.ECUINSTANCE_WIDGET_LABEL_ID, "EcuInstance");
+		factory.createCombo(overrideSettingsGroup, AscConfiguratorConstants.ECUINSTANCE_WIDGET_COMBOBOX_ID,
 				AscConfiguratorConstants.ECUINSTANCE_COMBO_MEMENTO_ATTR, WidgetFactory.TextFormat.TEXT, new String[]{});
 
 

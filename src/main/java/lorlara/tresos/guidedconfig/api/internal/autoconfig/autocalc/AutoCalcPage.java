@@ -34,7 +34,7 @@ public class AutoCalcPage extends AbstractPage {
         tft.adapt(parent);
 
         // Group 1: "Calculate ..."
-        String label2;
+        String tooltip;
         // The label and checkbox variables are reused for every line, so each line must assign
         // both before setting its tooltip.
         Composite group = null;
@@ -52,39 +52,39 @@ public class AutoCalcPage extends AbstractPage {
         // backend reads the checked state from the memento under that same key.
         check = factory.createCheckBox(group, "CHECK_DEF", AutoCalcBackend.CHECK_DEF);
         // The label and checkbox share one tooltip text, so hovering either shows the same help.
-        label2 = GuidedConfigAPINLS.TOOLTIP_AUTOCALC_RECALCULATE_DEFAULTS();
-        label.setToolTipText(label2);
-        check.setToolTipText(label2);
+        tooltip = GuidedConfigAPINLS.TOOLTIP_AUTOCALC_RECALCULATE_DEFAULTS();
+        label.setToolTipText(tooltip);
+        check.setToolTipText(tooltip);
 
         // Line 2: "recalculate calculated"
         label = factory.createLabel(group, "LABEL_CALC", "LABEL_CALC", GuidedConfigAPINLS.LABEL_AUTOCALC_RECALCULATE_CALCULATED());
         // The display order here is default, calculated, imported, recommended, edited. It has no
         // link to the order in which the backend tests the flags.
         check = factory.createCheckBox(group, "CHECK_CALC", AutoCalcBackend.CHECK_CALC);
-        label2 = GuidedConfigAPINLS.TOOLTIP_AUTOCALC_RECALCULATE_CALCULATED();
-        label.setToolTipText(label2);
-        check.setToolTipText(label2);
+        tooltip = GuidedConfigAPINLS.TOOLTIP_AUTOCALC_RECALCULATE_CALCULATED();
+        label.setToolTipText(tooltip);
+        check.setToolTipText(tooltip);
 
         // Line 3: "recalculate imported"
         label = factory.createLabel(group, "LABEL_IMP", "LABEL_IMP", GuidedConfigAPINLS.LABEL_AUTOCALC_RECALCULATE_IMPORTED());
         check = factory.createCheckBox(group, "CHECK_IMP", AutoCalcBackend.CHECK_IMP);
-        label2 = GuidedConfigAPINLS.TOOLTIP_AUTOCALC_RECALCULATE_IMPORTED();
-        label.setToolTipText(label2);
-        check.setToolTipText(label2);
+        tooltip = GuidedConfigAPINLS.TOOLTIP_AUTOCALC_RECALCULATE_IMPORTED();
+        label.setToolTipText(tooltip);
+        check.setToolTipText(tooltip);
 
         // Line 4: "recalculate recommended"
         label = factory.createLabel(group, "LABEL_REC", "LABEL_REC", GuidedConfigAPINLS.LABEL_AUTOCALC_RECALCULATE_RECOMMENDED());
         check = factory.createCheckBox(group, "CHECK_REC", AutoCalcBackend.CHECK_REC);
-        label2 = GuidedConfigAPINLS.TOOLTIP_AUTOCALC_RECALCULATE_RECOMMENDED();
-        label.setToolTipText(label2);
-        check.setToolTipText(label2);
+        tooltip = GuidedConfigAPINLS.TOOLTIP_AUTOCALC_RECALCULATE_RECOMMENDED();
+        label.setToolTipText(tooltip);
+        check.setToolTipText(tooltip);
 
         // Line 5: "recalculate edited"
         label = factory.createLabel(group, "LABEL_EDIT", "LABEL_EDIT", GuidedConfigAPINLS.LABEL_AUTOCALC_RECALCULATE_MANUALLY());
         check = factory.createCheckBox(group, "CHECK_EDIT", AutoCalcBackend.CHECK_EDIT);
-        label2 = GuidedConfigAPINLS.TOOLTIP_AUTOCALC_RECALCULATE_MANUALLY();
-        label.setToolTipText(label2);
-        check.setToolTipText(label2);
+        tooltip = GuidedConfigAPINLS.TOOLTIP_AUTOCALC_RECALCULATE_MANUALLY();
+        label.setToolTipText(tooltip);
+        check.setToolTipText(tooltip);
 
         // Adjust layout
         factory.layout(parent);

@@ -45,7 +45,7 @@ public class EcuExtractCreatorGCWorkerJob extends AbstractWorkerJob {
     * The last argument controls whether the extract is exported after the update.
     */
    public EcuExtractCreatorGCWorkerJob(final IEntity rootEntity, String systemPath,
-         String ecuInstancePath, String ecuId, boolean automaticallyDelegateUnconnectedPorts, boolean automaticallyDelegateExport) {
+         String ecuInstancePath, String ecuId, boolean automaticallyDelegateUnconnectedPorts, boolean automaticallyExportEcuExtract) {
       super(GuidedConfigAPINLS.MSG_ECU_EXTRACT_CREATION(), true);
 
       this.rootEntity = rootEntity;
@@ -53,7 +53,7 @@ public class EcuExtractCreatorGCWorkerJob extends AbstractWorkerJob {
       this.ecuInstancePath = ecuInstancePath;
       this.ecuId = ecuId;
       this.automaticallyDelegateUnconnectedPorts = automaticallyDelegateUnconnectedPorts;
-      this.automaticallyExportEcuExtract = automaticallyDelegateExport;
+      this.automaticallyExportEcuExtract = automaticallyExportEcuExtract;
    }
 
    public OperationStatus doRun() {

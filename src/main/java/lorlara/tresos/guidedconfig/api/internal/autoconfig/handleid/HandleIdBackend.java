@@ -129,16 +129,16 @@ public class HandleIdBackend extends AbstractDCtxtBackend {
         // collect the checked operations from the memento
         Memento rootMemento = getMemento();
 
-        Set<String> mementos = rootMemento.getAttributeIds();
-        for (String memId : mementos) {
-            if (memId.startsWith("CHECK_")) {
+        Set<String> attributeIds = rootMemento.getAttributeIds();
+        for (String attributeId : attributeIds) {
+            if (attributeId.startsWith("CHECK_")) {
                 // only concerned of enabled operations
-                boolean checked = rootMemento.getBoolean(memId);
+                boolean checked = rootMemento.getBoolean(attributeId);
                 if (checked) {
                     // The operation id is everything after the first underscore. For example,
                     // "CHECK_a_b" gives "a_b", because the prefix's underscore sits at index 5 and
                     // the id starts at 6.
-                    String operationId = memId.substring(memId.indexOf("_") + 1);
+                    String operationId = attributeId.substring(attributeId.indexOf("_") + 1);
                     // Checked ids that the push service does not know, or that have no operation,
                     // are skipped without a message.
                     if ((PushService.getInstance().getOperationIds().contains(operationId))

@@ -264,10 +264,10 @@ public class MultiTaskResultOverview {
         /**
          * Selects the corresponding TabItem
          * 
-         * @param selItem
+         * @param selectedTrigger
          *            that was selected
          */
-        private void selectResultTabFolder(AbstractTrigger selItem) {
+        private void selectResultTabFolder(AbstractTrigger selectedTrigger) {
             for (CTabItem item : m_tabFolder.getItems()) {
                 if (item.getData() == null) {
                     continue;
@@ -280,7 +280,7 @@ public class MultiTaskResultOverview {
                 AbstractTrigger trigger = page.getTrigger();
                 // A tab matches when its trigger is equal to the selected one or has the same
                 // label. The first match wins.
-                if ((trigger.equals(selItem)) || (trigger.getLabel().equals(selItem.getLabel()))) {
+                if ((trigger.equals(selectedTrigger)) || (trigger.getLabel().equals(selectedTrigger.getLabel()))) {
                     m_tabFolder.setSelection(item);
                     break;
                 }

@@ -160,15 +160,15 @@ public class CriterionsPage extends AbstractPBVariantsPage {
         RenameCriterionTableAction renameCriterionAction = new RenameCriterionTableAction(getBackend());
         criterionsTable.addTableAction(renameCriterionAction);
         criterionsTable.addTableActionSeparator();
-        DeleteCriterionTableAction deleteVariantAction = new DeleteCriterionTableAction(getBackend());
-        criterionsTable.addTableAction(deleteVariantAction);
+        DeleteCriterionTableAction deleteCriterionAction = new DeleteCriterionTableAction(getBackend());
+        criterionsTable.addTableAction(deleteCriterionAction);
 
         // initialize context menu
         List<Action> contextMenuActions = new ArrayList<>();
         // The add action is left out of the context menu. It is reachable only from the table's
         // own actions.
         contextMenuActions.add(renameCriterionAction);
-        contextMenuActions.add(deleteVariantAction);
+        contextMenuActions.add(deleteCriterionAction);
 
         initContextMenu(criterionsTable, contextMenuActions);
     }

@@ -217,10 +217,10 @@ public class EditPostBuildVariantsWizardBackend extends AbstractBackend {
 	private void checkForDuplicatedAndEmptyElements(List<Memento> mementos, String criterionPath, List<ValidationResult> result) {
 		Set<String> duplicates = new LinkedHashSet<>();
 		Set<String> uniques = new HashSet<>();
-		for (Memento mementoValues : mementos) {
-			String elementValue = mementoValues.getString(ATTR_COMPUMETHOD_VALUE);
+		for (Memento compuScaleMemento : mementos) {
+			String elementValue = compuScaleMemento.getString(ATTR_COMPUMETHOD_VALUE);
 			if (elementValue == null || elementValue.isEmpty()) {
-				String elementText = mementoValues.getString(ATTR_COMPUMETHOD_TEXT);
+				String elementText = compuScaleMemento.getString(ATTR_COMPUMETHOD_TEXT);
 				if (elementText != null && !elementText.isEmpty()) {
 					result.add(new ValidationResult("dummy",
 						GuidedConfigAPIOperationStatus.MSG_VALIDATING_ERROR_COMPUMETHOD_VALUE_INT(criterionPath)));
@@ -331,17 +331,17 @@ public class EditPostBuildVariantsWizardBackend extends AbstractBackend {
 	 */
 	private void saveCompuScales() {
 		// every compu scale row refers to its criterion through the filter column
-		for (Memento children : compuMethodTableMemento.getChildren()) {
-			String associatedCriterionPath = children.getString(ATTR_COMPUMETHOD_FILTER);
+		for (Memento compuScaleMemento : compuMethodTableMemento.getChildren()) {
+			String associatedCriterionPath = compuScaleMemento.getString(ATTR_COMPUMETHOD_FILTER);
 			if (VariantUtils.isEB(associatedCriterionPath, getPostBuildType())) {
 				IPostBuildVariantCriterion criterion = this.systemModelVariantAccessor
 						.getOrCreateCriterion(associatedCriterionPath);
 				ICompuMethod compuMethod = criterion.getCompuMethod();
-				String literal = children.getString(ATTR_COMPUMETHOD_VALUE);
-				if (literal != null && !literal.isEmpty()) {
-					String value = children.getString(ATTR_COMPUMETHOD_TEXT);
-					this.systemModelVariantAccessor.createCompuScale(compuMethod, literal,
-						value == null ? "" : value);
+				String compuValue = compuScaleMemento.getString(ATTR_COMPUMETHOD_VALUE);
+				if (compuValue != null && !compuValue.isEmpty()) {
+					String compuText = compuScaleMemento.getString(ATTR_COMPUMETHOD_TEXT);
+					this.systemModelVariantAccessor.createCompuScale(compuMethod, compuValue,
+						compuText == null ? "" : compuText);
 				}
 			}
 		}

@@ -19,13 +19,13 @@ public class VariantUtils {
   /**
    * Returns the given path with slashes replaced by backslashes.
    *
-   * @param pathNormalized the path with slashes as delimiters
+   * @param path the path with slashes as delimiters
    * @return the passed in path using backslashes as delimiters
    */
-  public static String normalizePath(String pathNormalized) {
+  public static String normalizePath(String path) {
     // Example: "/EB/PostBuildLoadable/A" becomes "\EB\PostBuildLoadable\A"; getInitialPath
     // reverses this.
-    return pathNormalized.replace("/", "\\");
+    return path.replace("/", "\\");
   }
 
   /**

@@ -89,15 +89,15 @@ public class RenameCriterionTableAction extends AbstractTableAction {
 	private void exchangeReferenceAttributeOfVariantsTableMemento(MementoOperationHandler moh, String oldCriterionPath, String newCriterionPath) {
 		// change lookup-attribute for each variant entry
 		Memento variantsTableMemento = this.backend.getVariantsTableMemento();
-		String criterionPathInitial = VariantUtils.normalizePath(oldCriterionPath);
+		String oldNormalizedCriterionPath = VariantUtils.normalizePath(oldCriterionPath);
 
 		for (Memento variantMemento : variantsTableMemento.getChildren()) {
 
 			// get value for old path
-			String value = variantMemento.getString(criterionPathInitial);
+			String value = variantMemento.getString(oldNormalizedCriterionPath);
 
 			// remove old path attribute
-			moh.unsetAttribute(variantMemento, criterionPathInitial);
+			moh.unsetAttribute(variantMemento, oldNormalizedCriterionPath);
 
 			// add new path attribute with obtained value
 			moh.setString(variantMemento, VariantUtils.normalizePath(newCriterionPath), value);
