@@ -1193,10 +1193,10 @@ public class WidgetFactory extends AbstractWidgetDescriptions {
     // A spacer gets no id check and no controller, so controller lookups, enablement and state
     // saving never see it.
     final SWTLabel widget = new SWTLabel("", parent, "");
-    SWTWidgetLayoutData gcld = new SWTWidgetLayoutData();
-    gcld.setHorizontalGridData(new GridData(SWT.BEGINNING, SWT.BEGINNING, true, false, horizontalSpan, verticalSpan));
-    gcld.setVerticalGridData(new GridData(SWT.BEGINNING, SWT.BEGINNING, true, false, horizontalSpan, verticalSpan));
-    widget.setLayoutData(gcld);
+    SWTWidgetLayoutData layoutData = new SWTWidgetLayoutData();
+    layoutData.setHorizontalGridData(new GridData(SWT.BEGINNING, SWT.BEGINNING, true, false, horizontalSpan, verticalSpan));
+    layoutData.setVerticalGridData(new GridData(SWT.BEGINNING, SWT.BEGINNING, true, false, horizontalSpan, verticalSpan));
+    widget.setLayoutData(layoutData);
 
     return widget;
   }
@@ -1437,20 +1437,20 @@ public class WidgetFactory extends AbstractWidgetDescriptions {
   }
 
   /**
-   * @param width - The HorizontalSpan of a Widget (max. is 4)
+   * @param span - The HorizontalSpan of a Widget (max. is 4)
    * @return The LayoutData
    */
-  protected SWTWidgetLayoutData getStandardLayoutData(int width) {
+  protected SWTWidgetLayoutData getStandardLayoutData(int span) {
     // Spans outside 1 to 4 become 4; for example 0 or 7 give 4.
-    if ((width <= 0) || (width > 4)) {
-      width = 4;
+    if ((span <= 0) || (span > 4)) {
+      span = 4;
     }
     SWTWidgetLayoutData layoutData = new SWTWidgetLayoutData();
     // In a horizontal group every standard widget takes one cell that does not grab, whatever its
     // span.
     layoutData.setHorizontalGridData(new GridData(SWT.BEGINNING, SWT.CENTER, false, false, 1, 1));
     // Grab horizontal space only for spans greater than 1
-    layoutData.setVerticalGridData(new GridData(SWT.FILL, SWT.CENTER, (width > 1), false, width, 1));
+    layoutData.setVerticalGridData(new GridData(SWT.FILL, SWT.CENTER, (span > 1), false, span, 1));
     return layoutData;
   }
 
@@ -1602,12 +1602,12 @@ public class WidgetFactory extends AbstractWidgetDescriptions {
 
     // Assign Layout to parent depending on the necessary spans of the children
     if ((originalParentLayoutData instanceof GroupLayoutData) || parent.getLayout() == null) {
-      final GroupLayoutData pParentLayoutData = (originalParentLayoutData instanceof GroupLayoutData) ? (GroupLayoutData) originalParentLayoutData : new GroupLayoutData();
+      final GroupLayoutData groupLayoutData = (originalParentLayoutData instanceof GroupLayoutData) ? (GroupLayoutData) originalParentLayoutData : new GroupLayoutData();
       // The composite gets a new layout only when it is a group or has no layout yet; an existing
       // layout on any other composite is kept. The summed spans decide the layout that
       // GroupLayoutData builds.
-      parent.setLayoutData(pParentLayoutData.getGroupLayoutData());
-      parent.setLayout(pParentLayoutData.getLayout(spans));
+      parent.setLayoutData(groupLayoutData.getGroupLayoutData());
+      parent.setLayout(groupLayoutData.getLayout(spans));
     }
 
     if (grabExcessVerticalSpace) {

@@ -502,7 +502,7 @@ public class MementoOperationHandler implements IOperationExecutor {
 
     // The transaction is removed from the map before executeOperation runs, so that call takes the
     // non-transaction path and records the transaction as a single undoable step.
-    boolean b = MementoTransactionOperation.commit(transaction);
+    boolean committed = MementoTransactionOperation.commit(transaction);
     TRANSACTIONS.remove(Thread.currentThread());
     getMemento().unlock();
 
@@ -516,7 +516,7 @@ public class MementoOperationHandler implements IOperationExecutor {
       updateRevision();
     }
 
-    return b;
+    return committed;
   }
 
   public boolean rollbackTransaction() throws GuidedConfigException {
@@ -527,9 +527,9 @@ public class MementoOperationHandler implements IOperationExecutor {
     }
 
     // A rolled-back transaction leaves no entry in the undo history.
-    boolean b = MementoTransactionOperation.rollback(transaction);
+    boolean rolledBack = MementoTransactionOperation.rollback(transaction);
     TRANSACTIONS.remove(Thread.currentThread());
     getMemento().unlock();
-    return b;
+    return rolledBack;
   }
 }

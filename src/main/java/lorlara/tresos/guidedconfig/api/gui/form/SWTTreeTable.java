@@ -781,11 +781,11 @@ public class SWTTreeTable implements ISWTWidget, ISWTWidgetElement
   
   /**
    * Refreshes the rows affected by the given model changes.
-   * @param rowObjects model changes to apply
+   * @param changes model changes to apply
    */
-  public void refresh(Collection<ModelChange> rowObjects)
+  public void refresh(Collection<ModelChange> changes)
   {
-    m_treeTableImpl.refresh(rowObjects);
+    m_treeTableImpl.refresh(changes);
   }
   
   /**
@@ -1017,12 +1017,12 @@ public class SWTTreeTable implements ISWTWidget, ISWTWidgetElement
   {
     private ModelChangeType m_type;
     
-    private Collection<Object> m_rowObject;
+    private Collection<Object> m_rowObjects;
     
     public ModelChange(ModelChangeType type, Collection<Object> rowObjects)
     {
       // The collection is stored as passed, without a copy.
-      m_rowObject = rowObjects;
+      m_rowObjects = rowObjects;
       // A null collection forces REFRESH whatever type was given. An empty collection keeps the
       // given type.
       m_type = rowObjects != null ? type : ModelChangeType.REFRESH;
@@ -1033,7 +1033,7 @@ public class SWTTreeTable implements ISWTWidget, ISWTWidgetElement
      */
     public Collection<Object> getRowObjects()
     {
-      return m_rowObject;
+      return m_rowObjects;
     }
     
     /**
@@ -1047,7 +1047,7 @@ public class SWTTreeTable implements ISWTWidget, ISWTWidgetElement
     @Override
     public String toString()
     {
-      return "ModelChange( " + m_type + " " + m_rowObject + " )";
+      return "ModelChange( " + m_type + " " + m_rowObjects + " )";
     }
   }
 }

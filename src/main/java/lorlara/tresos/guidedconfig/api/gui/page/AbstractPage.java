@@ -164,13 +164,13 @@ public abstract class AbstractPage extends AbstractExecutableExtension {
 
 		// The contributor of this extension is the default plug-in for resources.
 		if (plugIn == null) plugIn = getContributor();
-		Bundle pluginIn = Platform.getBundle(plugIn);
-			if (pluginIn == null) {
+		Bundle bundle = Platform.getBundle(plugIn);
+			if (bundle == null) {
 			ErrorHandler.error("Cannot resolve plug-in " + plugIn);
 			return;
 		}
 		
-		URL url = FileLocator.find(pluginIn, new Path(path), null);
+		URL url = FileLocator.find(bundle, new Path(path), null);
 		if (url == null) {
 			ErrorHandler.error("Cannot resolve path " + path);
 			return;
@@ -178,7 +178,7 @@ public abstract class AbstractPage extends AbstractExecutableExtension {
 		
 		// Both fields are assigned only after the plug-in and the path resolve. A failed call only
 		// reports an error and keeps the previous location.
-		m_resourcePlugIn = pluginIn;
+		m_resourcePlugIn = bundle;
 		m_resourceBasePath = path;
 		
 	}
@@ -226,18 +226,18 @@ public abstract class AbstractPage extends AbstractExecutableExtension {
 		// The backend is stored first because the inheritance step and doInit both read it.
 		m_abstractBackend = backend;
 	
-		String multiPage = backend.getWizardId();
+		String wizardId = backend.getWizardId();
 		// A page that is not itself a multi page inherits resources when the runner has a page
 		// with the wizard id. The plug-in and base path are copied from the backend's page, or its
 		// contributor is used if that page has no resource plug-in.
 		if (!(this instanceof AbstractMultiPage)) {
-			if (backend.getBackendRunner().hasPage(multiPage)) {
+			if (backend.getBackendRunner().hasPage(wizardId)) {
 				AbstractPage page = backend.getPage();
-				Bundle resources = page.getResourcePlugIn();
+				Bundle resourcePlugIn = page.getResourcePlugIn();
 				String resourcepath = page.getResourceBasePath();
 				
 				setResourceBasePath(
-					resources != null ? resources.getSymbolicName() : page.getContributor(), 
+					resourcePlugIn != null ? resourcePlugIn.getSymbolicName() : page.getContributor(), 
 					resourcepath
 				);
 			}

@@ -35,15 +35,15 @@ public class MementoOperationWrapper extends AbstractOperation {
    * 
    * {@inheritDoc}
    */
-  public IStatus execute(IProgressMonitor nullMonitor, IAdaptable nullAdaptable) throws ExecutionException {
+  public IStatus execute(IProgressMonitor monitor, IAdaptable info) throws ExecutionException {
     // Unlike undo and redo, execute neither checks isUndoRedoAllowed nor updates the revision or
     // reports affected paths.
     APIOperationStatus status = APIOperationStatus.getOkStatus();
-    operation.doExecute(nullMonitor, status);
+    operation.doExecute(monitor, status);
     return handleStatus(status);
   }
 
-  public IStatus redo(IProgressMonitor nullMonitor, IAdaptable nullAdaptable) throws ExecutionException {
+  public IStatus redo(IProgressMonitor monitor, IAdaptable info) throws ExecutionException {
     // When the handler refuses, the user sees a message and CANCEL_STATUS is returned before the
     // memento operation is touched.
     if (!operationHandler.isUndoRedoAllowed()) {
@@ -57,7 +57,7 @@ public class MementoOperationWrapper extends AbstractOperation {
     }
 
     APIOperationStatus status = APIOperationStatus.getOkStatus();
-    operation.doRedo(nullMonitor, status);
+    operation.doRedo(monitor, status);
     // Revision and value-change notification follow doRedo even when the status is not OK, so
     // listeners see whatever state doRedo left behind.
     operationHandler.updateRevision();
@@ -65,7 +65,7 @@ public class MementoOperationWrapper extends AbstractOperation {
     return handleStatus(status);
   }
 
-  public IStatus undo(IProgressMonitor nullMonitor, IAdaptable nullAdaptable) throws ExecutionException {
+  public IStatus undo(IProgressMonitor monitor, IAdaptable info) throws ExecutionException {
     if (!operationHandler.isUndoRedoAllowed()) {
       // display message
       MessageBox mb = new MessageBox(UI.getShell());
@@ -77,7 +77,7 @@ public class MementoOperationWrapper extends AbstractOperation {
     }
 
     APIOperationStatus status = APIOperationStatus.getOkStatus();
-    operation.doUndo(nullMonitor, status);
+    operation.doUndo(monitor, status);
     operationHandler.updateRevision();
     operationHandler.informValueChange(operation.getAffectedPaths());
     return handleStatus(status);

@@ -310,13 +310,13 @@ public class OperationsTreeviewer
                 m_treeViewer.setExpandedState(obj, !m_treeViewer.getExpandedState(obj));
             } else if (obj instanceof OperationsTreeElement)
             {
-                OperationsTreeElement ste = (OperationsTreeElement) obj;
+                OperationsTreeElement element = (OperationsTreeElement) obj;
                 // Only data nodes are opened in the configuration editor; other nodes are ignored.
-                if(!(ste.getOperation().getNode() instanceof IDataNode))
+                if(!(element.getOperation().getNode() instanceof IDataNode))
                 {
                 	return;
                 }
-                IDataNode node=(IDataNode)ste.getOperation().getNode();
+                IDataNode node=(IDataNode)element.getOperation().getNode();
                 // openEditor fills in this status, and anything not OK is logged.
                 OperationStatus status = OperationStatus.getOkStatus();
                 ConfigEditorManager.INSTANCE.openEditor(node, status);

@@ -433,7 +433,7 @@ public class ResultView extends ViewPart {
 
 	private void exportSinglePageResults(ResultPage page) {
 
-		String export = createExportWizardSeparator(page);
+		String export = createPageExport(page);
 
 		ResultExportHelper.exportToFile(m_parent.getShell(), export);
 	}
@@ -442,7 +442,7 @@ public class ResultView extends ViewPart {
 	 * Builds a spacer header from the trigger label, " - " and the error/warning details for that
 	 * trigger's run result, then a line break, then the backend's own export text.
 	 */
-	private String createExportWizardSeparator(ResultPage page) {
+	private String createPageExport(ResultPage page) {
 		String export = GuidedConfigAPINLS.TXT_WIZARD_EXPORT_SPACER(page.getTrigger().getLabel()
 				+ " - "
 				+ ResultExportHelper
@@ -484,7 +484,7 @@ public class ResultView extends ViewPart {
 				if (o instanceof ResultPage) {
 					ResultPage p = (ResultPage) o;
 
-					String export = createExportWizardSeparator(p);
+					String export = createPageExport(p);
 
 					// Two line separators leave one blank line between the exports of consecutive
 					// tasks.

@@ -143,28 +143,28 @@ public class SWTTableImplementation {
         	// get table specific attributes
         	String name= columnDesc.getName() ; 
 			
-        	Object o ;
+        	AbstractTreeColumnDefinition column;
 			CellEditorFactory cef = columnDesc.getCellEditorFactory();
         	// Boolean factories get a boolean column. Every other factory is wrapped, so the
         	// editor is created from the description's current factory.
         	if (cef instanceof BooleanCellEditorFactory){
-                		o = new BooleanTreeColumnDefinition(columnDesc, name);
+                		column = new BooleanTreeColumnDefinition(columnDesc, name);
 			} else {
-				o = new CustomEditorTreeColumnDefinition(columnDesc, 
+				column = new CustomEditorTreeColumnDefinition(columnDesc, 
 						name,
 						new CellEditorFactoryWrapper(columnDesc));
         	}
-			m_columns.add((AbstractTreeColumnDefinition)o);
-		    ((AbstractTreeColumnDefinition) o).setEditable(columnDesc.getEditable());
-        	((AbstractTreeColumnDefinition) o).setTooltip(columnDesc.getToolTip());
+			m_columns.add(column);
+		    column.setEditable(columnDesc.getEditable());
+        	column.setTooltip(columnDesc.getToolTip());
         	// set initial width of table column
-			((AbstractTreeColumnDefinition) o).setWidth(checkWidth(columnDesc.getWidth()));
+			column.setWidth(checkWidth(columnDesc.getWidth()));
 			// set initial visible type icon of table column according to the hide type icons flag (0x400)
         	if(!((flags&0x400)==0x400)){
-            	((AbstractTreeColumnDefinition) o).setTitleIcon(SWTHelper.getTypeImage(columnDesc.getType()));
+            	column.setTitleIcon(SWTHelper.getTypeImage(columnDesc.getType()));
 			}			
-			((AbstractTreeColumnDefinition) o).setResizeable(!m_isFixedColumnWidth) ;
-			((AbstractTreeColumnDefinition) o).setComparator(m_contentProvider.getViewerSorter((AbstractTreeColumnDefinition) o)) ;
+			column.setResizeable(!m_isFixedColumnWidth) ;
+			column.setComparator(m_contentProvider.getViewerSorter(column)) ;
 		}
 
 		// create and set the TableViewer (and the incorporated Table)

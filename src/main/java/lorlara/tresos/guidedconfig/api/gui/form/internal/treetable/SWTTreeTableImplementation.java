@@ -693,18 +693,18 @@ public class SWTTreeTableImplementation {
 		// The previous sibling is looked up before removal, while the parent and index still
 		// describe the deleted row. Deleting index 3 selects index 2. Deleting index 0, or several
 		// rows, clears the selection.
-		Object select = null;
+		Object previousSibling = null;
 		if(rowObjects.length == 1 && rowObjects[0] instanceof Memento) {
 			Memento toDelete = (Memento)rowObjects[0];
 			Memento parent = toDelete.getParent();
 			if(toDelete.getIndex() - 1 >= 0) {
-				select = parent.getMemento(toDelete.getIndex() - 1);
+				previousSibling = parent.getMemento(toDelete.getIndex() - 1);
 			}
 		}
 		m_controller.doRemoveRows(rowObjects);
 		
-		if(select != null) {
-			m_swtTreeTable.setSelection(new Memento[] {(Memento)select});
+		if(previousSibling != null) {
+			m_swtTreeTable.setSelection(new Memento[] {(Memento)previousSibling});
 		} else {
 			m_tree.deselectAll();
 		}
@@ -814,8 +814,8 @@ public class SWTTreeTableImplementation {
 
 	public int getPropertyIndex(String property) {
 		int i = 0;
-		for (TreeColumn d : m_columns) {
-			if(d.getText().equals(property)) {
+		for (TreeColumn column : m_columns) {
+			if(column.getText().equals(property)) {
 				return i;
 			}
 			i++;
@@ -844,9 +844,9 @@ public class SWTTreeTableImplementation {
 			java.util.List<Object> rows = new ArrayList<Object>();
 			
 			for(SWTTreeTable.ModelChange change : m_changedRows) {
-				Collection<Object> rowObject = change.getRowObjects();
-				if(rowObject != null)
-					rows.addAll(rowObject);
+				Collection<Object> rowObjects = change.getRowObjects();
+				if(rowObjects != null)
+					rows.addAll(rowObjects);
 			}
 			
 			setSelection(rows.toArray());
