@@ -2085,9 +2085,9 @@ public class Memento {
       }
       
       if (m_values != null) {
-        for (String v : m_values.keySet()) {
+        for (String key : m_values.keySet()) {
           // Values go through setValue and so bump the clone's revision once per attribute.
-          clone.setValue(v, m_values.get(v));
+          clone.setValue(key, m_values.get(key));
         }
       }
       

@@ -106,11 +106,11 @@ public class AutoConfigureTrigger extends AbstractConfigurableTrigger {
 		if (obj == null || obj.getClass() != getClass()) {
 			return false;
 		}
-		AutoConfigureTrigger iet = (AutoConfigureTrigger) obj;
-		return getConfigurationId().equals(iet.getConfigurationId())
-			&& getId().equals(iet.getId()) 
-			&& getWizardId().equals(iet.getWizardId())
-			&& getWizardType().equals(iet.getWizardType());
+		AutoConfigureTrigger other = (AutoConfigureTrigger) obj;
+		return getConfigurationId().equals(other.getConfigurationId())
+			&& getId().equals(other.getId()) 
+			&& getWizardId().equals(other.getWizardId())
+			&& getWizardType().equals(other.getWizardType());
 	}
 
 	@Override

@@ -528,7 +528,7 @@ public abstract class AbstractBackendRunner implements IGuidedConfigCallback, IO
 	public void changeWizard(String wizardId, String configId) {
 		// Computed before M_CONFIG_ID is overwritten below, so it tells whether the configuration
 		// really changes.
-		boolean newWizardId = M_CONFIG_ID == null || !M_CONFIG_ID.equals(configId);
+		boolean configChanged = M_CONFIG_ID == null || !M_CONFIG_ID.equals(configId);
 
 		if(s_logger.isDebugEnabled()) {
 			s_logger.debug("changeWizard( configId=" + configId + " )");
@@ -588,10 +588,10 @@ public abstract class AbstractBackendRunner implements IGuidedConfigCallback, IO
 		
 		// A new configuration starts on its top-level page; an unchanged one keeps its active
 		// subpage.
-		if (newWizardId)
+		if (configChanged)
 			M_ACTIVE_SUBPAGE = M_PAGE;
 
-		if (newWizardId && M_IS_SHOWN)
+		if (configChanged && M_IS_SHOWN)
 			updateValidationResults(new ArrayList<ValidationResult>());
 	}
 
@@ -1036,13 +1036,13 @@ public abstract class AbstractBackendRunner implements IGuidedConfigCallback, IO
 		}
 		
 		private List<ValidationResult> getValidationProblems() {
-			Vector<ValidationResult> m_validationProblems;
+			Vector<ValidationResult> snapshot;
 			// Callers get a snapshot copied under the lock, not the Vector that validate()
 			// later clears and refills.
 			synchronized (this.m_validationProblems) {
-				m_validationProblems = new Vector<ValidationResult>(this.m_validationProblems);
+				snapshot = new Vector<ValidationResult>(this.m_validationProblems);
 			}
-			return m_validationProblems;
+			return snapshot;
 		}
 		
 	

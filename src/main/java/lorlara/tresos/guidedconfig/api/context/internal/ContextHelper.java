@@ -16,8 +16,8 @@ public class ContextHelper {
 		if (attribute == null) {
 			return null;
 		}
-		String string = attribute.toString();
-		return ProjectManager.getTresosProject(string);
+		String projectName = attribute.toString();
+		return ProjectManager.getTresosProject(projectName);
 	}
 
 }

@@ -80,8 +80,8 @@ public class AutoConfigureDialogCommand extends AbstractGuidedConfigCommandHandl
          return null;
       }
       // The trigger list is recomputed from the parameters of the event set above.
-      AutoconfigureBackendRunner m_runner = new AutoconfigureBackendRunner(project, getVisibleAutoConfigureTriggers(), context);
-      m_runner.open();
+      AutoconfigureBackendRunner runner = new AutoconfigureBackendRunner(project, getVisibleAutoConfigureTriggers(), context);
+      runner.open();
          
       return null;
    }

@@ -59,11 +59,11 @@ public class AutoConfigureTriggerCommand extends AbstractGuidedConfigCommandHand
       else 
       {
          Shell parentShell = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
-         SelectTriggerDialog ttd = new SelectTriggerDialog(parentShell);
-         ttd.initData(triggers);
-         if (ttd.open() == Window.OK) 
+         SelectTriggerDialog dialog = new SelectTriggerDialog(parentShell);
+         dialog.initData(triggers);
+         if (dialog.open() == Window.OK) 
          {
-            runWizard(ttd.getSelectedTrigger());
+            runWizard(dialog.getSelectedTrigger());
          }
       }
       return null;

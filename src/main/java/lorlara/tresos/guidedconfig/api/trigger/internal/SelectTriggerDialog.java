@@ -69,7 +69,7 @@ public class SelectTriggerDialog extends Dialog
     * Stays null until a selection event arrives. It keeps its old value when the selection becomes
     * empty.
     */
-   private AbstractTrigger m_selectedRow;
+   private AbstractTrigger m_selectedTrigger;
 
    /**
     * Constructor. Creates the table.
@@ -118,7 +118,7 @@ public class SelectTriggerDialog extends Dialog
                   // An empty selection keeps the previous trigger instead of clearing it.
                   if (selectedRows.isEmpty())
                      return;
-                  m_selectedRow = selectedRows.get(0).trigger;
+                  m_selectedTrigger = selectedRows.get(0).trigger;
                }
             });      
    }
@@ -129,7 +129,7 @@ public class SelectTriggerDialog extends Dialog
     */
    public AbstractTrigger getSelectedTrigger() 
    {
-      return m_selectedRow;
+      return m_selectedTrigger;
    }
    
    /*

@@ -61,11 +61,11 @@ public class SidebarTriggerCommand extends AbstractGuidedConfigCommandHandler
       else 
       {
          Shell parentShell = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
-         SelectTriggerDialog ttd = new SelectTriggerDialog(parentShell);
-         ttd.initData(triggers);
-         if (ttd.open() == Window.OK) 
+         SelectTriggerDialog dialog = new SelectTriggerDialog(parentShell);
+         dialog.initData(triggers);
+         if (dialog.open() == Window.OK) 
          {
-            openWizard(ttd.getSelectedTrigger());
+            openWizard(dialog.getSelectedTrigger());
          }
       }
       return null;

@@ -62,10 +62,10 @@ public class ConfigEditorActivationListener implements ISelectionChangeListener,
      * Passing null requires a current editor and unregisters from it. Passing an editor does not
      * unregister the previous one, so callers clear first to keep at most one registration.
      */
-    private void setLastActivatedEditor (AbstractEditor<?,?> newLastSelectedEditor)
+    private void setLastActivatedEditor (AbstractEditor<?,?> newLastActivatedEditor)
     {
         // no editor
-	if (newLastSelectedEditor == null)
+	if (newLastActivatedEditor == null)
 	{
 	    // clear current
 	    m_lastActivatedEditor.removeSelectionChangeListener (this);
@@ -75,9 +75,9 @@ public class ConfigEditorActivationListener implements ISelectionChangeListener,
 	else
 	{
 	    // register as listener
-	    newLastSelectedEditor.addSelectionChangeListener (this);
+	    newLastActivatedEditor.addSelectionChangeListener (this);
 	    // set new
-	    m_lastActivatedEditor = newLastSelectedEditor;
+	    m_lastActivatedEditor = newLastActivatedEditor;
 	}
     }
 

@@ -79,9 +79,9 @@ public class WorkbenchPartListener extends AbstractPartListener
 	    }
 	    else if (part instanceof StandaloneEditor)
 	    {
-	    	StandaloneEditor gce = (StandaloneEditor)part;
+	    	StandaloneEditor editor = (StandaloneEditor)part;
 	    	
-	    	String projectName = gce
+	    	String projectName = editor
 	    		.getLockedProjectName ();
 	    	
 	    	// Without a locked project name, the context is left unchanged.

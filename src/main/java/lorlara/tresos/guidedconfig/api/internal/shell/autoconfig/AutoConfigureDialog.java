@@ -326,12 +326,12 @@ public class AutoConfigureDialog extends AbstractDialogBase implements TriggerLi
 			if (!m_currentTrigger.getDescription().equals(m_description.getText()))
 				m_currentTrigger.setDescription(m_description.getText());
 
-		boolean b = super.close();
-		if (b) {
+		boolean closed = super.close();
+		if (closed) {
 			m_backendRunner.hide();
 		}
 		saveDescriptionInPrefsFile();
-		return b;
+		return closed;
 	}
 	
 	protected void buttonPressed(int buttonId) {

@@ -263,8 +263,8 @@ public class GenericUpperLayerHandleIdPushOperation extends SimpleHandleIdPushOp
 	}
 
 	private String getModuleTypeFromModuleId(String moduleId,ECUConfigContext ecuCfgCtxt) {
-		List<ModuleDescription> moduDescs=ecuCfgCtxt.getModuleDescriptions();
-		for (ModuleDescription modDesc:moduDescs) {
+		List<ModuleDescription> moduleDescriptions=ecuCfgCtxt.getModuleDescriptions();
+		for (ModuleDescription modDesc:moduleDescriptions) {
 			if (modDesc.getId().equals(moduleId)) {
 				return modDesc.getType();
 			}

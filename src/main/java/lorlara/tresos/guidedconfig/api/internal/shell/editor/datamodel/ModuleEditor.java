@@ -428,20 +428,20 @@ public class ModuleEditor extends AbstractEditor<Control,Composite> implements I
 		{
 			public void r() throws Exception
 			{
-				Composite o;
+				Composite newParent;
 				
 				if ( parent == null )
 				{
-					o = new Shell();
+					newParent = new Shell();
 				}
 				else
 				{
-					o = parent;
+					newParent = parent;
 				}
 				
 				if ( m_rootPanel != null && !m_rootPanel.isDisposed() )
 				{
-					m_rootPanel.setParent( o );
+					m_rootPanel.setParent( newParent );
 				}
 				
 				if ( m_parent instanceof Shell )
@@ -449,7 +449,7 @@ public class ModuleEditor extends AbstractEditor<Control,Composite> implements I
 					m_parent.dispose();
 				}
 				
-				m_parent = o;
+				m_parent = newParent;
 			}
 		} );
 	}

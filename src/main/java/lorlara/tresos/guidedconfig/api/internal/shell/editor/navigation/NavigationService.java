@@ -37,7 +37,7 @@ public class NavigationService {
    * The map contains the registered handler. Key is the protocol. Value is the protocol
    * handler.
    */
-  private static final HashMap<String, INavigationProtocolHandler> m_protocolHandlers =
+  private static final HashMap<String, INavigationProtocolHandler> s_protocolHandlers =
       new HashMap<String, INavigationProtocolHandler>();
 
   /**
@@ -95,8 +95,8 @@ public class NavigationService {
     INavigationProtocolHandler handler;
     // The lock covers only the lookup. handler.navigate runs outside it, so other threads can
     // register or look up handlers during a navigation.
-    synchronized (m_protocolHandlers) {
-      handler = m_protocolHandlers.get(protocol);
+    synchronized (s_protocolHandlers) {
+      handler = s_protocolHandlers.get(protocol);
     }
     return handler;
   }
@@ -113,9 +113,9 @@ public class NavigationService {
       final INavigationProtocolHandler handler) {
     Assert.assertNotEmpty("protocol", protocol);
     Assert.assertNotNull("handler", handler);
-    synchronized (m_protocolHandlers) {
+    synchronized (s_protocolHandlers) {
       // A later registration for the same protocol silently replaces the earlier handler.
-      m_protocolHandlers.put(protocol, handler);
+      s_protocolHandlers.put(protocol, handler);
     }
   }
 
@@ -127,10 +127,10 @@ public class NavigationService {
    */
   public void unregisterProtocolHandler(final String protocol) {
     Assert.assertNotEmpty("protocol", protocol);
-    synchronized (m_protocolHandlers) {
+    synchronized (s_protocolHandlers) {
       // The entry is removed whichever handler is registered, including one registered by someone
       // else.
-      m_protocolHandlers.remove(protocol);
+      s_protocolHandlers.remove(protocol);
     }
   }
 }

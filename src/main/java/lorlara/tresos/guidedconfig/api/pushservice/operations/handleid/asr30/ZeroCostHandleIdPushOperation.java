@@ -193,107 +193,107 @@ public class ZeroCostHandleIdPushOperation extends AbstractHandleIdPushOperation
 		
 	}
 	
-	private static final SingleModuleIdentifiers m_ar30SingleModuleIdentifiers = new SingleModuleIdentifiers("CAN_IF", "LIN_IF", "FR_IF",
+	private static final SingleModuleIdentifiers AR30_SINGLE_MODULE_IDENTIFIERS = new SingleModuleIdentifiers("CAN_IF", "LIN_IF", "FR_IF",
 																											  "CAN_TP", "LIN_TP", "FR_TP");
-	private static final SingleModuleIdentifiers m_ar21SingleModuleIdentifiers = new SingleModuleIdentifiers("CanIf", "LinIf", "FrIf",
+	private static final SingleModuleIdentifiers AR21_SINGLE_MODULE_IDENTIFIERS = new SingleModuleIdentifiers("CanIf", "LinIf", "FrIf",
 			  																								  "CanTp", "LinTp", "FrTp");
 	
-	private static final HashMap<String, ModuleInfo> m_ar30ModuleInfos;
+	private static final HashMap<String, ModuleInfo> AR30_MODULE_INFOS;
 	static {
-		m_ar30ModuleInfos = new HashMap<String, ModuleInfo>();
+		AR30_MODULE_INFOS = new HashMap<String, ModuleInfo>();
 		
-		m_ar30ModuleInfos.put(MODULE_INFO_CANIF, new ModuleInfo(MODULE_INFO_CANIF,
+		AR30_MODULE_INFOS.put(MODULE_INFO_CANIF, new ModuleInfo(MODULE_INFO_CANIF,
 				"/CanIf/CanIfInitConfiguration/CanIfInitConfiguration/CanIfTxPduConfig/",
 				"PduIdRef",
 				"CanIfCanTxPduId",
 				null, null));
-		m_ar30ModuleInfos.put(MODULE_INFO_LINIF, new ModuleInfo(MODULE_INFO_LINIF,
+		AR30_MODULE_INFOS.put(MODULE_INFO_LINIF, new ModuleInfo(MODULE_INFO_LINIF,
 				"/LinIf/LinIfGlobalConfig/LinIfGlobalConfig/LinIfChannel/LinIfChannel/LinIfFrame/",
 				"LinIfPduDirection/LinIfTxPduRef",
 				"LinIfPduDirection/LinIfTxPduId",
 				"LinIfPduDirection", "LinIfTxPdu"));
-		m_ar30ModuleInfos.put(MODULE_INFO_FRIF, new ModuleInfo(MODULE_INFO_FRIF,
+		AR30_MODULE_INFOS.put(MODULE_INFO_FRIF, new ModuleInfo(MODULE_INFO_FRIF,
 				"/FrIf/FrIfConfig/FrIfConfig/FrIfPdu/",
 				"FrIfPduDirection/FrIfPduRef",
 				"FrIfPduDirection/FrIfTxPduId",
 				"FrIfPduDirection", "FrIfTxPdu"));
-		m_ar30ModuleInfos.put(MODULE_INFO_CANTP, new ModuleInfo(MODULE_INFO_CANTP,
+		AR30_MODULE_INFOS.put(MODULE_INFO_CANTP, new ModuleInfo(MODULE_INFO_CANTP,
 				"/CanTp/CanTpTxNSdu/",
 				"CanTpTxNSduRef",
 				"CanTpTxNSduId",
 				null, null));
-		m_ar30ModuleInfos.put(MODULE_INFO_LINTP, new ModuleInfo(MODULE_INFO_LINTP,
+		AR30_MODULE_INFOS.put(MODULE_INFO_LINTP, new ModuleInfo(MODULE_INFO_LINTP,
 				"/LinTp/LinTpGlobalConfig/LinTpGlobalConfig/LinTpTxNSdu/",
 				"LinTpTxNSduPduRef",
 				"LinTpTxNSduId",
 				null, null));
-		m_ar30ModuleInfos.put(MODULE_INFO_FRTP, new ModuleInfo(MODULE_INFO_FRTP,
+		AR30_MODULE_INFOS.put(MODULE_INFO_FRTP, new ModuleInfo(MODULE_INFO_FRTP,
 				"/FrTp/FrTpMultipleConfig/FrTpMultipleConfig/FrTpChannel/FrTpChannel/FrTpConnection/",
 				"FrTpTxSdu/FrTpTxSduRef",
 				"FrTpTxSdu/FrTpSduTxId",
 				null, null));
-		m_ar30ModuleInfos.put(MODULE_INFO_COM, new ModuleInfo(MODULE_INFO_COM,
+		AR30_MODULE_INFOS.put(MODULE_INFO_COM, new ModuleInfo(MODULE_INFO_COM,
 				"/Com/ComConfig/ComConfig/ComIPdu/",
 				"PduIdRef",
 				"ComIPduRxHandleId",
 				"ComIpduDirection", "RECEIVE"));
-		m_ar30ModuleInfos.put(MODULE_INFO_DCM, new ModuleInfo(MODULE_INFO_DCM,
+		AR30_MODULE_INFOS.put(MODULE_INFO_DCM, new ModuleInfo(MODULE_INFO_DCM,
 				"/Dcm/DcmDsl/DcmDslProtocol/DcmDslProtocolRow/DcmDslProtocolRow/DcmDslConnection/DcmDslConnection/DcmDslMainConnection/DcmDslProtocolRx/",
 				"DcmDslProtocolRxPduRef",
 				"DcmDslProtocolRxPduId",
 				null, null));
-		m_ar30ModuleInfos.put(MODULE_INFO_PDUR, new ModuleInfo(MODULE_INFO_PDUR,
+		AR30_MODULE_INFOS.put(MODULE_INFO_PDUR, new ModuleInfo(MODULE_INFO_PDUR,
 				"/PduR/PduRGlobalConfig/PduRGlobalConfig/PduRRoutingTable/PduRRoutingPath/",
 				"PduRSrcPdu/SrcPduRef",
 				"PduRSrcPdu/HandleId",
 				null, null));
 	}
 	
-	private static final HashMap<String, ModuleInfo> m_ar21ModuleInfos;
+	private static final HashMap<String, ModuleInfo> AR21_MODULE_INFOS;
 	static {
-		m_ar21ModuleInfos = new HashMap<String, ModuleInfo>();
+		AR21_MODULE_INFOS = new HashMap<String, ModuleInfo>();
 		
-		m_ar21ModuleInfos.put(MODULE_INFO_CANIF, new ModuleInfo(MODULE_INFO_CANIF,
+		AR21_MODULE_INFOS.put(MODULE_INFO_CANIF, new ModuleInfo(MODULE_INFO_CANIF,
 				"/CanIf/CanIfInitConfigSet/CanIfInitConfig/CanIfInitConfig/CanIfTxPduConfig/",
 				"PduIdRef",
 				"CanIfCanTxPduId",
 				null, null));
-		m_ar21ModuleInfos.put(MODULE_INFO_LINIF, new ModuleInfo(MODULE_INFO_LINIF,
+		AR21_MODULE_INFOS.put(MODULE_INFO_LINIF, new ModuleInfo(MODULE_INFO_LINIF,
 				"/LinIf/LinIfGlobalConfig/LinIfChannel/LinIfChannel/LinIfFrame/",
 				"LinIfPduDirection/LinIfTxPduRef",
 				"LinIfPduDirection/LinIfTxPduId",
 				"LinIfPduDirection", "LinIfTxPdu"));
-		m_ar21ModuleInfos.put(MODULE_INFO_FRIF, new ModuleInfo(MODULE_INFO_FRIF,
+		AR21_MODULE_INFOS.put(MODULE_INFO_FRIF, new ModuleInfo(MODULE_INFO_FRIF,
 				"/FrIf/FrIfPdu/",
 				"FrIfPduDirection/FrIfPduRef",
 				"FrIfPduDirection/FrIfTxPduId",
 				"FrIfPduDirection", "FrIfTxPdu"));
-		m_ar21ModuleInfos.put(MODULE_INFO_CANTP, new ModuleInfo(MODULE_INFO_CANTP,
+		AR21_MODULE_INFOS.put(MODULE_INFO_CANTP, new ModuleInfo(MODULE_INFO_CANTP,
 				"/CanTp/CanTpTxNSdu/",
 				"CanTpTxNSduRef",
 				"CanTpTxNSduId",
 				null, null));
-		m_ar21ModuleInfos.put(MODULE_INFO_LINTP, new ModuleInfo(MODULE_INFO_LINTP,
+		AR21_MODULE_INFOS.put(MODULE_INFO_LINTP, new ModuleInfo(MODULE_INFO_LINTP,
 				"/LinTp/LinTpGlobalConfig/LinTpTxNSdu/",
 				"LinTpTxNSduPduRef",
 				"LinTpTxNSduId",
 				null, null));
-		m_ar21ModuleInfos.put(MODULE_INFO_FRTP, new ModuleInfo(MODULE_INFO_FRTP,
+		AR21_MODULE_INFOS.put(MODULE_INFO_FRTP, new ModuleInfo(MODULE_INFO_FRTP,
 				"/FrTp/FrTpMultipleConfig/FrTpChannel/FrTpChannel/FrTpConnection/",
 				"FrTpTxSdu/FrTpTxSduRef",
 				"FrTpTxSdu/FrTpSduTxId",
 				null, null));
-		m_ar21ModuleInfos.put(MODULE_INFO_COM, new ModuleInfo(MODULE_INFO_COM,
+		AR21_MODULE_INFOS.put(MODULE_INFO_COM, new ModuleInfo(MODULE_INFO_COM,
 				"/Com/ComIPdu/",
 				"PduIdRef",
 				"ComRxIPduHandleId",
 				"ComIPduDirection", "Received"));
-		m_ar21ModuleInfos.put(MODULE_INFO_DCM, new ModuleInfo(MODULE_INFO_DCM,
+		AR21_MODULE_INFOS.put(MODULE_INFO_DCM, new ModuleInfo(MODULE_INFO_DCM,
 				"/Dcm/DcmDsl/DcmDslProtocol/DcmDslProtocolRow/DcmDslProtocolRow/DcmDslConnectionTable/DcmDslProtocolRx/",
 				"DcmDslProtocolRxPduId/DcmDslProtocolRxPduRef",
 				"DcmDslProtocolRxPduId/DcmDslProtocolRxPduId",
 				null, null));
-		m_ar21ModuleInfos.put(MODULE_INFO_PDUR, new ModuleInfo(MODULE_INFO_PDUR,
+		AR21_MODULE_INFOS.put(MODULE_INFO_PDUR, new ModuleInfo(MODULE_INFO_PDUR,
 				"/PduR/PduRGlobalConfig/PduRRoutingTable/PduRRoutingPath/",
 				"PduRSrcPdu/SrcPduRef",
 				"PduRSrcPdu/HandleId",
@@ -306,11 +306,11 @@ public class ZeroCostHandleIdPushOperation extends AbstractHandleIdPushOperation
 	 */
 	private static ModuleInfo getModuleInfo(String module, String asrSpec) {
 		
-		if (asrSpec.equals(ASR_21) && m_ar21ModuleInfos.containsKey(module))
-			return m_ar21ModuleInfos.get(module);
+		if (asrSpec.equals(ASR_21) && AR21_MODULE_INFOS.containsKey(module))
+			return AR21_MODULE_INFOS.get(module);
 		
-		if (m_ar30ModuleInfos.containsKey(module)) {
-			return m_ar30ModuleInfos.get(module);
+		if (AR30_MODULE_INFOS.containsKey(module)) {
+			return AR30_MODULE_INFOS.get(module);
 		}
 		
 		return null;
@@ -351,9 +351,9 @@ public class ZeroCostHandleIdPushOperation extends AbstractHandleIdPushOperation
 			// treated as 3.0.
 			String asrSpec = ecuCtxt.getAttribute("relVersion").toString();
 			if (asrSpec.equals(ASR_21)) {
-				singleModIdents = m_ar21SingleModuleIdentifiers;
+				singleModIdents = AR21_SINGLE_MODULE_IDENTIFIERS;
 			} else {
-				singleModIdents = m_ar30SingleModuleIdentifiers;
+				singleModIdents = AR30_SINGLE_MODULE_IDENTIFIERS;
 			}
 			
 			// PDUR CONFIGS <-- there shall be 1...
