@@ -97,8 +97,7 @@ public class ECUConfigContext extends AbstractContext implements
 
     @Override
     public synchronized Set<String> getAttributeNames() {
-        Set<String> result = new HashSet<String>(m_attributes.keySet());
-        return result;
+        return new HashSet<String>(m_attributes.keySet());
     }
 
     /**

@@ -72,9 +72,7 @@ public class GuidedConfigRegistry {
 			return null;
 		}
 		
-		AbstractBackend backend = registry.createBackend(runner, status);
-		
-		return backend;
+		return registry.createBackend(runner, status);
 	}
 	
 	public static AbstractPage createPage(String id, AbstractBackendRunner runner, APIOperationStatus status) {
@@ -105,9 +103,7 @@ public class GuidedConfigRegistry {
 			return null;
 		}
 		
-		AbstractResultWidget resultWidget = registry.createResultWidget(status);
-		
-		return resultWidget;
+		return registry.createResultWidget(status);
 	}
 
 	private static void loadRegistrations() {

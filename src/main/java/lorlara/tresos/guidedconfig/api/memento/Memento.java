@@ -1252,8 +1252,7 @@ public class Memento {
         // getParent checks for disposal, so walking through a disposed ancestor throws.
         memento = memento.getParent();
       }
-      final boolean retVal = memento == this;
-      return retVal;
+      return memento == this;
     } finally {
       unlock();
     }    

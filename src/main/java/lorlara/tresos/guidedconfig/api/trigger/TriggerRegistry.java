@@ -572,8 +572,7 @@ public class TriggerRegistry {
      */
     private boolean readUndoRedo(IConfigurationElement element) {
         try{
-            boolean undoRedo = ExtensionManager.getBooleanAttribute(element, ATTR_UNDOREDO);
-            return undoRedo;
+            return ExtensionManager.getBooleanAttribute(element, ATTR_UNDOREDO);
         }
         catch(FrameworkException ex){
             // The attribute is optional, and undo-redo stays enabled when it cannot be read.

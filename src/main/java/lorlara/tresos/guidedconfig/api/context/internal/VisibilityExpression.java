@@ -43,7 +43,6 @@ public class VisibilityExpression extends CompositeExpression {
 	public EvaluationResult evaluate(IEvaluationContext context) throws CoreException {
 		// Children are combined with AND, so the result is true only if every child evaluates
 		// true.
-		EvaluationResult result = evaluateAnd(context);
-		return result;
+		return evaluateAnd(context);
 	}
 }

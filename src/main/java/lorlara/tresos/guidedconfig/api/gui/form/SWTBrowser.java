@@ -308,7 +308,7 @@ public class SWTBrowser implements ISWTWidget, ISWTWidgetElement {
     @Override
     public boolean isVisible() {
         // The result is unboxed from Boolean. A disposed widget reports not visible.
-        return (Boolean) UI.run(new RIR<Boolean>() {
+        return UI.run(new RIR<Boolean>() {
             public Boolean rr() {
                 if (isDisposed() || m_browser.isDisposed()) {
                     return false;

@@ -208,7 +208,7 @@ public class SWTCheckBox implements ISWTWidget, ISWTWidgetElement {
 
         // Expands and scrolls first, so the focus request targets a visible entry. Boolean.FALSE
         // is passed to UI.run as the default result.
-        return (Boolean)UI.run(new RIR<Boolean>() {
+        return UI.run(new RIR<Boolean>() {
             @Override
             public Boolean rr() throws Exception {
                 return new Boolean(m_entry.setFocus());
@@ -241,7 +241,7 @@ public class SWTCheckBox implements ISWTWidget, ISWTWidgetElement {
 
     @Override
     public boolean isEnabled() {
-        return (Boolean)UI.run(new RIR<Boolean>() {
+        return UI.run(new RIR<Boolean>() {
             @Override
             public Boolean rr() throws Exception {
                return new Boolean(m_entry.isEnabled());
@@ -371,7 +371,7 @@ public class SWTCheckBox implements ISWTWidget, ISWTWidgetElement {
 
     @Override
     public Layout getLayout() {
-        return (Layout)UI.run(new RIR<Layout>(){
+        return UI.run(new RIR<Layout>(){
             @Override
             public Layout rr() throws Exception {
                 if (isDisposed() || m_entry.isDisposed()) return null;
@@ -395,7 +395,7 @@ public class SWTCheckBox implements ISWTWidget, ISWTWidgetElement {
 
     @Override
     public Shell getShell() {
-        return (Shell)UI.run(new RIR<Shell>(){
+        return UI.run(new RIR<Shell>(){
             @Override
             public Shell rr() throws Exception {
                 if (isDisposed() || m_entry.isDisposed()) return null;
@@ -406,7 +406,7 @@ public class SWTCheckBox implements ISWTWidget, ISWTWidgetElement {
 
     @Override
     public String getToolTipText() {
-        return (String)UI.run(new RIR<String>(){
+        return UI.run(new RIR<String>(){
             @Override
             public String rr() throws Exception {
                 // Formatting happens on every read; the stored tooltip stays unchanged.
@@ -432,7 +432,7 @@ public class SWTCheckBox implements ISWTWidget, ISWTWidgetElement {
 
     @Override
     public boolean isVisible() {
-        return (Boolean)UI.run(new RIR<Boolean>() {
+        return UI.run(new RIR<Boolean>() {
             @Override
             public Boolean rr() throws Exception {
                 if (isDisposed() || m_entry.isDisposed()) return Boolean.FALSE;

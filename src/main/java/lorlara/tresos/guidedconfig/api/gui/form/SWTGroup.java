@@ -248,7 +248,7 @@ public class SWTGroup extends Composite implements ISWTWidget, ISWTWidgetElement
     public boolean isExpanded() {
         // Reads the state on the UI thread. Once disposed, the value last recorded by the section
         // listener or setExpanded is returned instead of asking the section.
-        Boolean temp = UI.run(new RIR<Boolean>() {
+        return UI.run(new RIR<Boolean>() {
 
             @Override
             public Boolean rr() throws Exception {
@@ -267,7 +267,6 @@ public class SWTGroup extends Composite implements ISWTWidget, ISWTWidgetElement
             }
 
         }, true);
-        return temp;
     }
 
     /**

@@ -371,7 +371,7 @@ public class SWTTreeTable implements ISWTWidget, ISWTWidgetElement
   public String[] getColumnProperties()
   {
     return (String[])
-      (String[])m_treeTableImpl.getViewer().getColumnProperties();
+      m_treeTableImpl.getViewer().getColumnProperties();
   }
 
   @Override

@@ -41,7 +41,7 @@ public abstract class AbstractWidgetDescriptions {
 		Assert.assertNotNull("doGetWidgetDescriptions()", map);
 		
 		// search in the description registry for a description that matches this widget
-		result = (AbstractWidgetDescription)map.get(e.getName());
+		result = map.get(e.getName());
 		if (result == null) {
 			// Fallback ignoring case. With keys "Text" and "text", either may match "TEXT",
 			// because HashMap iteration order is unspecified.

@@ -36,8 +36,7 @@ public class EventExpression extends CompositeExpression {
     public EvaluationResult evaluate(IEvaluationContext context) throws CoreException {
         // Every child expression takes part in an AND, so one false child makes the whole event
         // test false.
-        EvaluationResult result = evaluateAnd(context);
-        return result;
+        return evaluateAnd(context);
     }
 
 }

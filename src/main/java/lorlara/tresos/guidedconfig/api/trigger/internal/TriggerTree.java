@@ -105,7 +105,7 @@ public class TriggerTree {
 	 */
 	private class DoubleClickListener implements IDoubleClickListener {
 		public void doubleClick(DoubleClickEvent event) {
-			ISelection sel = (ISelection)event.getViewer().getSelection();
+			ISelection sel = event.getViewer().getSelection();
 			
 			// Only the first selected element is acted on; any further selected items are ignored.
 			if (sel instanceof TreeSelection) {

@@ -443,12 +443,11 @@ public class ResultView extends ViewPart {
 	 * trigger's run result, then a line break, then the backend's own export text.
 	 */
 	private String createPageExport(ResultPage page) {
-		String export = GuidedConfigAPINLS.TXT_WIZARD_EXPORT_SPACER(page.getTrigger().getLabel()
+		return GuidedConfigAPINLS.TXT_WIZARD_EXPORT_SPACER(page.getTrigger().getLabel()
 				+ " - "
 				+ ResultExportHelper
 						.getErrorWarningDetailsLabel(m_runResults.get(page.getTrigger())))
 				+ EOL + page.getBackend().doExportResults(page.getResults());
-		return export;
 	}
 
 	/**

@@ -737,9 +737,7 @@ public class AscConfiguratorBackend extends AbstractBackend implements ISelectio
 		optionsMap.put("CanCanIfBufferAssignment", bufferAssignment);
 		optionsMap.put("ecuInstance", ecuInstance);
 
-		AbstractComParserOptions options = AscConfiguratorOptions.createFromOptionsMap(optionsMap);
-
-		return options;
+		return AscConfiguratorOptions.createFromOptionsMap(optionsMap);
 	}
 
 	@Override

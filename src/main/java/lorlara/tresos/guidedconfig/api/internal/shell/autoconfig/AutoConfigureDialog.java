@@ -131,7 +131,7 @@ public class AutoConfigureDialog extends AbstractDialogBase implements TriggerLi
 		// super.createContents builds the dialog area and buttons first, so m_list already exists
 		// in multi-trigger mode.
 		if (m_singleTriggerMode) {
-			selectWizard((AutoConfigureTrigger)m_backendRunner.getTriggers().iterator().next());
+			selectWizard(m_backendRunner.getTriggers().iterator().next());
 		} else {
 			selectWizard(m_list.getSelectedItem());
 		}

@@ -313,7 +313,7 @@ public class SinglePageEditorComposite {
 			result.add( new GuidedConfigMessage( problem ) );			
 		}
 		
-		return (IMessage[]) result.toArray( new IMessage[ result.size() ] );
+		return result.toArray( new IMessage[ result.size() ] );
 	}
 	
 	private int countSeverity( final Collection<ValidationResult> problems,

@@ -949,7 +949,7 @@ public class SWTTreeTableImplementation {
 			TreeItem parentItem = widget instanceof TreeItem ? ((TreeItem)widget).getParentItem() : null;
 			// Top-level rows, and rows without an item, have no parent item and give null.
 			if(parentItem == null) return null;
-			return parentItem instanceof TreeItem ? ((TreeItem)parentItem).getData() : null;
+			return parentItem.getData();
 		}
 
 		private Widget[] getChildWidgets(Object parentRowObject) {

@@ -60,7 +60,7 @@ public class RenameCriterionTableAction extends AbstractTableAction {
 		try {
 			Memento criterionsTableMemento = this.backend.getCriterionsTableMemento();
 			int rowNumber = moh.getRows(criterionsTableMemento).indexOf(memento);
-			Memento row = (Memento) moh.getRows(criterionsTableMemento).get(rowNumber);
+			Memento row = moh.getRows(criterionsTableMemento).get(rowNumber);
 			String oldCriterionPath = memento.getString("CriterionPath");
 			// Only the last path segment is replaced. For example, "/A/B/Old" renamed to "New"
 			// gives "/A/B/New". A path without "/" gives just "New", because lastIndexOf returns
