@@ -55,6 +55,7 @@ import java.util.Map;
 import java.util.Vector;
 
 import org.apache.log4j.Logger;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
@@ -289,7 +290,7 @@ public abstract class AbstractBackendRunner implements IGuidedConfigCallback, IO
 	public int showResults(boolean dialog, Map<AbstractTrigger, List<APIOperationStatus>> runResults) {
 		// If the results view cannot be opened, 4 (error) is returned at once.
 		if (dialog && !showResultsView(runResults))
-			return 4;
+			return IStatus.ERROR;
 
 		boolean hasWarning = false, hasInfo = false;
 		for (List<APIOperationStatus> runResult : runResults.values()) {
@@ -303,24 +304,24 @@ public abstract class AbstractBackendRunner implements IGuidedConfigCallback, IO
 			}
 			for (APIOperationStatus status : runResult)
 				switch (status.getMaxSeverity()) {
-				case 1:
+				case IStatus.INFO:
 					hasInfo = true;
 					break;
-				case 2:
+				case IStatus.WARNING:
 					hasWarning = true;
 					break;
 				// The first error ends the scan with 4. Otherwise warning (2) outranks info (1),
 				// and 0 means no rated status.
-				case 4:
-					return 4;
+				case IStatus.ERROR:
+					return IStatus.ERROR;
 				}
 		}
 		if (hasWarning)
-			return 2;
+			return IStatus.WARNING;
 		
 		else if (hasInfo)
-			return 1;
-		return  0;
+			return IStatus.INFO;
+		return  IStatus.OK;
 	}
 
 	private boolean showResultsView(Map<AbstractTrigger, List<APIOperationStatus>> runResults) {
@@ -830,7 +831,7 @@ public abstract class AbstractBackendRunner implements IGuidedConfigCallback, IO
 
         for(ValidationResult r: M_VALIDATOR_JOB.getValidationProblems()) {
             int severity = r.getStatus().getMaxSeverity();
-            if(severity == 4) {
+            if(severity == IStatus.ERROR) {
                 return true;
             }
         }
@@ -848,7 +849,7 @@ public abstract class AbstractBackendRunner implements IGuidedConfigCallback, IO
 
         for(ValidationResult r: M_VALIDATOR_JOB.getValidationProblems()) {
             int severity = r.getStatus().getMaxSeverity();
-            if(severity == 4) {
+            if(severity == IStatus.ERROR) {
             	err++;
             }
         }
@@ -1137,8 +1138,8 @@ public abstract class AbstractBackendRunner implements IGuidedConfigCallback, IO
 					if (!isMultiTaskWizard() && !Startup.INSTANCE.isHeadless()) {
 						for (APIOperationStatus operationStatus : m_result) {
 							int maxSeverity = operationStatus.getMaxSeverity();
-							if (maxSeverity == 4 
-									|| maxSeverity == 2)
+							if (maxSeverity == IStatus.ERROR 
+									|| maxSeverity == IStatus.WARNING)
 							ErrorLog.INSTANCE.log(operationStatus);	
 						}
 					}

@@ -77,11 +77,11 @@ public class SWTButton implements ISWTWidget, ISWTWidgetElement {
             if (m_controller == null)
                return;
             // 1 for a plain press; toggle buttons report 2 (down) or 3 (up)
-            int action = 1;
+            int action = ButtonSelectionEvent.ACTION_PUSH;
             // The selection is read after SWT has changed it, so pressing a toggle that was up
             // reports 2.
             if ((m_entry.getStyle() & SWT.TOGGLE) != 0)
-               action = m_entry.getSelection() ? 2 : 3;
+               action = m_entry.getSelection() ? ButtonSelectionEvent.ACTION_ON : ButtonSelectionEvent.ACTION_OFF;
             SWTButton.this.m_controller.selectionChanged(new ButtonSelectionEvent(getWidgetId(), action));
          }
       });

@@ -170,7 +170,7 @@ public class SWTGroup extends Composite implements ISWTWidget, ISWTWidgetElement
 
                         // Layout 0 and frame 0 select FRAME_NONE, which gives the content all
                         // margins zero.
-                        co.setLayout(createLayout(co, 0, 0));
+                        co.setLayout(createLayout(co, LAYOUT_VERTICAL, FRAME_NONE));
 
                         sc.setMinSize(co.computeSize(SWT.DEFAULT, SWT.DEFAULT));
 

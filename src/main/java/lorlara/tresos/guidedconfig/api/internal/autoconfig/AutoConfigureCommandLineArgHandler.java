@@ -33,6 +33,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -310,11 +311,11 @@ public class AutoConfigureCommandLineArgHandler extends
 		ar.run(trigger, runResult, false);
 		int severity = ar.showResults(false, trigger, runResult);
 		switch (severity) {
-		case 2: // warning
+		case IStatus.WARNING: // warning
 			doWarningOutput(GuidedConfigAPINLS.MSG_TRIGGER_EXITED_WARNINGS(trigger.getLabel() + "("
 				+trigger.getConfigurationId()+")"));			return true;
 
-		case 4: // error
+		case IStatus.ERROR: // error
 			doErrorOutput(GuidedConfigAPINLS.MSG_TRIGGER_EXITED_ERRORS(trigger.getLabel() + "("
 					+trigger.getConfigurationId()+")"));
 			return false;

@@ -6,6 +6,7 @@ import lorlara.tresos.lib2.util.OperationStatusPrinter;
 import lorlara.tresos.lib2.util.swt.IR;
 import lorlara.tresos.lib2.util.swt.UI;
 
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.dialogs.IDialogSettings;
 import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.dialogs.TitleAreaDialog;
@@ -87,16 +88,16 @@ public abstract class AbstractDialogBase extends TitleAreaDialog {
                 // Any severity other than 1, 2 or 4 leaves the current message unchanged. Each
                 // case takes the first entry of the matching collection, so that collection must
                 // not be empty.
-                case 1:
+                case IStatus.INFO:
                     OperationStatus info = status.getInfos().iterator().next();
                     // Infos are shown with type NONE, so they get no icon.
                     setMessage(OperationStatusPrinter.formatMessage(info, 0), IMessageProvider.NONE);
                     break;
-                case 2:
+                case IStatus.WARNING:
                     OperationStatus warning = status.getWarnings().iterator().next();
                     setMessage(warning.getDetailedMessage(true), IMessageProvider.WARNING);
                     break;
-                case 4:
+                case IStatus.ERROR:
                     OperationStatus error = status.getErrors().iterator().next();
                     setMessage(error.getDetailedMessage(true), IMessageProvider.ERROR);
                     break;

@@ -1,5 +1,6 @@
 package lorlara.tresos.guidedconfig.api.internal.shell;
 
+import org.eclipse.core.runtime.IStatus;
 import lorlara.tresos.guidedconfig.api.backend.ValidationResult;
 import lorlara.tresos.lib2.api.log.APIOperationStatus;
 
@@ -30,7 +31,7 @@ public class ShellHelper {
                     .getSeverity()) {
                 result = problem.getStatus();
                 // severity 4 is the highest, no need to look further
-                if (result.getSeverity() == 4)
+                if (result.getSeverity() == IStatus.ERROR)
                     return result;
             }
         }

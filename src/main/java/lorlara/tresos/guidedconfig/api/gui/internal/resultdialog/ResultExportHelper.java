@@ -10,6 +10,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.util.List;
 
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.FileDialog;
 import org.eclipse.swt.widgets.MessageBox;
@@ -80,9 +81,9 @@ public class ResultExportHelper {
 			for (OperationStatus s : stati) {
 				// Severity 4 counts as an error, 2 as a warning and 1 as an info. Statuses with
 				// any other severity are not counted.
-				errors += countSeverities(s,4);
-				warnings += countSeverities(s,2);
-				infos += countSeverities(s,1);
+				errors += countSeverities(s,IStatus.ERROR);
+				warnings += countSeverities(s,IStatus.WARNING);
+				infos += countSeverities(s,IStatus.INFO);
 			}
 		}
 		return "( errors: " + String.valueOf(errors) + " warnings: " + String.valueOf(warnings) + " infos: "

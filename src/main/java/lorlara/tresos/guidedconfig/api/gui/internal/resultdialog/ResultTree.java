@@ -14,6 +14,7 @@ import lorlara.tresos.lib2.util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IMenuListener;
 import org.eclipse.jface.action.IMenuManager;
@@ -260,13 +261,13 @@ public class ResultTree {
       // image
       if (element instanceof OperationStatus) {
         int severity = ((OperationStatus) element).getMaxSeverity();
-        if (severity == 4) {
+        if (severity == IStatus.ERROR) {
           return Images.getIcon("error.gif");
-        } else if (severity == 2) {
+        } else if (severity == IStatus.WARNING) {
           return Images.getIcon("warning.gif");
-        } else if (severity == 1) {
+        } else if (severity == IStatus.INFO) {
           return Images.getIcon("info.gif");
-        } else if (severity == 0) {
+        } else if (severity == IStatus.OK) {
           return Images.getIcon("info.gif");
         }
       }
@@ -295,13 +296,13 @@ public class ResultTree {
 
             int severity = ((OperationStatus) element).getMaxSeverity();
             switch (severity) {
-            case 4:
+            case IStatus.ERROR:
               text = GuidedConfigAPINLS.TXT_ERROR();
               break;
-            case 2:
+            case IStatus.WARNING:
               text = GuidedConfigAPINLS.TXT_WARNING();
               break;
-            case 1:
+            case IStatus.INFO:
             default:
               text = GuidedConfigAPINLS.TXT_INFO();
               break;
@@ -371,7 +372,7 @@ public class ResultTree {
             continue;
           }
           // hide wrapping elements that carry no message
-          if ((childStatus.getSeverity() == 0)
+          if ((childStatus.getSeverity() == IStatus.OK)
               && ((childStatus.getMessage(true) == null) || ("".equals(childStatus.getMessage(true))))) {
             // flatten hierarchy
             Object[] childsChildren = getChildren(childStatus);

@@ -11,6 +11,7 @@ import lorlara.tresos.lib2.util.StringUtils;
 import java.util.List;
 import java.util.Map;
 
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.viewers.CellLabelProvider;
 import org.eclipse.jface.viewers.ColumnViewerToolTipSupport;
 import org.eclipse.jface.viewers.DoubleClickEvent;
@@ -103,7 +104,7 @@ import org.eclipse.swt.widgets.Display;
     List<APIOperationStatus> list = m_wizardMessages.get(trigger);
     if (list != null) {
       for (APIOperationStatus s : list) {
-        if (s.getMaxSeverity() == 4) {
+        if (s.getMaxSeverity() == IStatus.ERROR) {
           return true;
         }
       }
@@ -119,7 +120,7 @@ import org.eclipse.swt.widgets.Display;
     List<APIOperationStatus> list = m_wizardMessages.get(trigger);
     if (list != null) {
       for (APIOperationStatus s : list) {
-        if (s.getMaxSeverity() == 2) {
+        if (s.getMaxSeverity() == IStatus.WARNING) {
           return true;
         }
       }

@@ -4,6 +4,7 @@ import lorlara.tresos.launcher2.plugin.PlugInLauncher2;
 import lorlara.tresos.lib2.platform.StateManager;
 import lorlara.tresos.lib2.util.OperationStatus;
 
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.ui.IMemento;
 
 /**
@@ -89,13 +90,13 @@ public class ResultViewFilter {
 	    int severity = status.getMaxSeverity();
 
 		// severities: 4 error, 2 warning, 1 info, 0 success
-		if (4 == severity) {
+		if (IStatus.ERROR == severity) {
 			return isShowError();
-		} else if (2 == severity) {
+		} else if (IStatus.WARNING == severity) {
 			return isShowWarning();
-		} else if (1 == severity) {
+		} else if (IStatus.INFO == severity) {
 			return isShowInfo();
-		} else if (0 == severity) {
+		} else if (IStatus.OK == severity) {
 			// Success messages follow the info toggle; they have no toggle of their own.
 			return isShowInfo();
 		} 

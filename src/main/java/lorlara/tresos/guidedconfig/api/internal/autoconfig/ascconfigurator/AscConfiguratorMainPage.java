@@ -313,8 +313,8 @@ public class AscConfiguratorMainPage extends AbstractPage {
             }
             
             ButtonSelectionEvent bse = (ButtonSelectionEvent) event;
-            // Only action 1 is handled; other button actions do nothing.
-            if ( bse.getAction() == 1) {
+            // Only a push is handled; other button actions do nothing.
+            if ( bse.getAction() == ButtonSelectionEvent.ACTION_PUSH) {
                 // Select or deselect all import-able modules if they have not explicitly 'do not import'
                 MementoOperationHandler moh = getBackend().getMementoOperationHandler();
                 for (SWTComboBox combo : moduleConfigCombos) {

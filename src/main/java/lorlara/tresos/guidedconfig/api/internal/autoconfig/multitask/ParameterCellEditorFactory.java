@@ -19,6 +19,7 @@ import org.eclipse.jface.fieldassist.SimpleContentProposalProvider;
 import org.eclipse.jface.fieldassist.TextContentAdapter;
 import org.eclipse.jface.viewers.CellEditor;
 import org.eclipse.jface.viewers.TextCellEditor;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 
 /**
@@ -90,7 +91,7 @@ public class ParameterCellEditorFactory extends AbstractTableRowCellEditorFactor
         // create ContentProposalAdapter
         IContentProposalProvider contentProposalProvider = new SimpleContentProposalProvider(variables.toArray(new String[0])); 
         // Ctrl+Space
-        KeyStroke keyStroke = KeyStroke.getInstance(262144, 32);
+        KeyStroke keyStroke = KeyStroke.getInstance(SWT.CTRL, SWT.SPACE);
         // No auto-activation characters are passed, so the proposal popup opens only through the
         // key stroke.
         return new TextCellEditorWithContentProposal(parent, contentProposalProvider, keyStroke);

@@ -350,7 +350,7 @@ public class AutoConfigureDialog extends AbstractDialogBase implements TriggerLi
 						m_backendRunner.getProject().getName()))
 						return;
 				// Run ends with return code 11, which differs from the OK returned by Close.
-				setReturnCode(11);
+				setReturnCode(AutoconfigureBackendRunner.RESULT_RUN_SELECTED);
 				break;
 			case DIALOG_ID_CLOSE :
 				setReturnCode(OK);

@@ -69,7 +69,7 @@ public class AutoConfigureShell extends AbstractShell {
         AutoconfigureBackendRunner runner = getBackendRunner();
         int resultCode = translateResult(m_dialog.getReturnCode());
         // result code of a confirmed dialog
-        if (resultCode == 11) {
+        if (resultCode == AutoconfigureBackendRunner.RESULT_RUN_SELECTED) {
             // run selected config
             AbstractTrigger trigger = runner.getSelectedTrigger();
             List<APIOperationStatus> result = new ArrayList<APIOperationStatus>();

@@ -190,16 +190,16 @@ public class SinglePageDialog extends AbstractDialogBase {
 	@Override
 	protected void createButtonsForButtonBar(Composite parent) {
 		// m_finishButton is a field to be able to change it
-		m_finishButton = createButton(parent, 1,
+		m_finishButton = createButton(parent, DIALOG_ID_FINSH,
 				IDialogConstants.FINISH_LABEL, false);
 		
-		createButton(parent, 2, IDialogConstants.CANCEL_LABEL, false);
+		createButton(parent, DIALOG_ID_CANCEL, IDialogConstants.CANCEL_LABEL, false);
 	}
 	
 	@Override
 	protected void buttonPressed(int buttonId) {
 		switch (buttonId) {
-		case 1:
+		case DIALOG_ID_FINSH:
 			setReturnCode(OK);
 			break;
 		default:

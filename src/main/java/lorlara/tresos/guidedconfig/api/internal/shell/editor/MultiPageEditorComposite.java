@@ -88,9 +88,6 @@ public class MultiPageEditorComposite extends SinglePageEditorComposite {
 
 			item.setToolTipText(subpage.doGetDescription());
 			
-			final int HORIZONTAL_SCROLL_INCREMENT = 10;
-			final int VERTICAL_SCROLL_INCREMENT = 10;
-			
 			ScrolledComposite scrolledComposite = new ScrolledComposite(m_tabFolder, SWT.V_SCROLL | SWT.H_SCROLL);
 		    GUIConnector.incHandles(scrolledComposite);
 			// Moves the page composite out of the tab folder into the scroller. This relies on the

@@ -1,5 +1,6 @@
 package lorlara.tresos.guidedconfig.api.gui.form.internal.actions;
 
+import lorlara.tresos.guidedconfig.api.gui.form.SWTTableController;
 import lorlara.tresos.guidedconfig.api.gui.form.internal.table.Row;
 import lorlara.tresos.guidedconfig.api.gui.form.internal.table.SWTTableImplementation;
 import lorlara.tresos.lib2.ui.tree.actions.AbstractMoveRowAction;
@@ -55,7 +56,7 @@ public class TableRowMoveAction extends AbstractMoveRowAction<Row> {
         }
         
         // SWT.UP becomes an offset of -1; any other direction becomes +1.
-        m_tableImpl.handleMoveRows(idxs, getDirection() == SWT.UP ? -1 : 1);
+        m_tableImpl.handleMoveRows(idxs, getDirection() == SWT.UP ? SWTTableController.DIRECTION_UP : SWTTableController.DIRECTION_DOWN);
 
         // The selection is rebuilt so that it follows the moved rows. For example, a row at
         // position 3 moved up is reselected at position 2. This assumes every selected row moved

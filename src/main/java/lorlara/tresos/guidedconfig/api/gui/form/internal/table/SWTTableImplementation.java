@@ -97,7 +97,7 @@ public class SWTTableImplementation {
 		m_toolkit = toolkit ;
 		
         // initialize state: fixed column width flag (0x80)
-		m_isFixedColumnWidth = (flags&0x80)==0x80;
+		m_isFixedColumnWidth = (flags&SWTTable.TABLE_FIXED_COLUMN_WIDTH)==SWTTable.TABLE_FIXED_COLUMN_WIDTH;
 		
         // Order matters. createTable needs the content provider for comparators and as a filter.
         // createListeners needs the widget created by createTable. initializeSorting needs
@@ -108,7 +108,7 @@ public class SWTTableImplementation {
         createListeners(flags);
         
 		// disable sorting flag (0x40)
-		boolean disableSorting = (flags&0x40)==0x40;
+		boolean disableSorting = (flags&SWTTable.TABLE_DISABLE_SORTING)==SWTTable.TABLE_DISABLE_SORTING;
 		initializeSorting(!disableSorting);
 		
 		m_table.refreshTable();
@@ -124,7 +124,7 @@ public class SWTTableImplementation {
 		// Used as is. Only MULTI and SINGLE are adjusted below.
 		int style = 268503874 ;
 		// single selection flag (0x100)
-		if( (flags&0x100)==0x100){
+		if( (flags&SWTTable.TABLE_SINGLE_ROW_SELECTION)==SWTTable.TABLE_SINGLE_ROW_SELECTION){
 			style &= ~SWT.MULTI ;
 			style |= SWT.SINGLE ;
 		}
@@ -134,7 +134,7 @@ public class SWTTableImplementation {
 		m_indexColumn.setEditable(false);
 		m_indexColumn.setComparator(m_contentProvider.getViewerSorter(m_indexColumn));
 		// set initial visible state of the index column according to the hide row column flag (0x200)
-		m_indexColumn.setVisible(!((flags&0x200)==0x200));		
+		m_indexColumn.setVisible(!((flags&SWTTable.TABLE_HIDE_INDEX)==SWTTable.TABLE_HIDE_INDEX));		
 		m_columns.add(m_indexColumn) ;
 
 		// add configured columns
@@ -160,7 +160,7 @@ public class SWTTableImplementation {
         	// set initial width of table column
 			column.setWidth(checkWidth(columnDesc.getWidth()));
 			// set initial visible type icon of table column according to the hide type icons flag (0x400)
-        	if(!((flags&0x400)==0x400)){
+        	if(!((flags&SWTTable.TABLE_HIDE_COLUMN_TYPE_ICON)==SWTTable.TABLE_HIDE_COLUMN_TYPE_ICON)){
             	column.setTitleIcon(SWTHelper.getTypeImage(columnDesc.getType()));
 			}			
 			column.setResizeable(!m_isFixedColumnWidth) ;
@@ -172,10 +172,10 @@ public class SWTTableImplementation {
 		m_table.setAutoActivation(false) ;
 		
 		// set initial visible state of table header according to the hide header flag (0x800)
-		m_table.setHeaderVisible(!((flags&0x800)==0x800));
+		m_table.setHeaderVisible(!((flags&SWTTable.TABLE_HIDE_HEADER)==SWTTable.TABLE_HIDE_HEADER));
 
 		// set initial visible state of table lines according to the hide lines flag (0x1000)
-		m_table.setLinesVisible(!((flags&0x1000)==0x1000));
+		m_table.setLinesVisible(!((flags&SWTTable.TABLE_HIDE_LINES)==SWTTable.TABLE_HIDE_LINES));
 		
 		// The content provider also serves as the only viewer filter.
 		m_table.setViewerFilters(new ViewerFilter [] {m_contentProvider});
@@ -186,9 +186,9 @@ public class SWTTableImplementation {
     	// create content provider
     	m_contentProvider = new SWTTableContentProvider(this) ;
 		// set initial visible type icon of all table columns according to the hide type icons flag (0x400)
-		m_contentProvider.setShowColumnTypeIcons(!((flags&0x400)==0x400));
+		m_contentProvider.setShowColumnTypeIcons(!((flags&SWTTable.TABLE_HIDE_COLUMN_TYPE_ICON)==SWTTable.TABLE_HIDE_COLUMN_TYPE_ICON));
 		// set initial visible disabled background color of all table columns according to the hide disabled bg color flag (0x2000)
-		m_contentProvider.setShowDisabledBgColor(!((flags&0x2000)==0x2000));
+		m_contentProvider.setShowDisabledBgColor(!((flags&SWTTable.TABLE_HIDE_DISABLED_BGCOLOR)==SWTTable.TABLE_HIDE_DISABLED_BGCOLOR));
 		
 	}
 
@@ -220,7 +220,7 @@ public class SWTTableImplementation {
 			// event type 1 (mouse down) with the left button remembers the clicked cell
 			public void handleEvent(Row row, AbstractTreeColumnDefinition column, int eventType, Event srcEvent) {
 
-				if(eventType==4 && (flags&1)!=0){
+				if(eventType==4 && (flags&SWTTable.TABLE_ACTION_ADD)!=0){
 					// Only a double click outside any row adds a row.
 					if( row == null ){
 						handleAddRow() ;
@@ -238,7 +238,7 @@ public class SWTTableImplementation {
 			public int getEventMask() {
 				int eventMask = 0 ;
 				eventMask |= 1;
-				if( (flags&1) != 0){
+				if( (flags&SWTTable.TABLE_ACTION_ADD) != 0){
 					eventMask |= 4 ;
 				}
 				return eventMask ;

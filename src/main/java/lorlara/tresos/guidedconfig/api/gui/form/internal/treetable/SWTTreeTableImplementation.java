@@ -122,7 +122,7 @@ public class SWTTreeTableImplementation {
 		m_columnDescriptions = colDesc;
 
 		// fixed column width flag
-		m_isFixedColumnWidth = (flags & 0x200) == 0x200;
+		m_isFixedColumnWidth = (flags & SWTTreeTable.TABLE_FIXED_COLUMN_WIDTH) == SWTTreeTable.TABLE_FIXED_COLUMN_WIDTH;
 		
 		// In debug mode, logging is switched on for this class's logger package.
 		if (Platform.inDebugMode()) {
@@ -150,7 +150,7 @@ public class SWTTreeTableImplementation {
 		int style = (SWT.VIRTUAL | SWT.MULTI | SWT.FULL_SELECTION | SWT.V_SCROLL | SWT.H_SCROLL | SWT.BORDER | SWT.WRAP);
 
 		// single selection only
-		if ((flags & 0x400) == 0x400) {
+		if ((flags & SWTTreeTable.TABLE_SINGLE_ROW_SELECTION) == SWTTreeTable.TABLE_SINGLE_ROW_SELECTION) {
 			// MULTI is cleared before SINGLE is set, so the tree never carries both style bits.
 			style &= ~SWT.MULTI;
 			style |= SWT.SINGLE;
@@ -192,8 +192,8 @@ public class SWTTreeTableImplementation {
 		toolkit.adapt(tree);
 
 		// header and lines are shown unless hidden by flags
-		tree.setHeaderVisible(((flags & 0x1000) == 0));
-		tree.setLinesVisible(((flags & 0x2000) == 0));
+		tree.setHeaderVisible(((flags & SWTTreeTable.TABLE_HIDE_HEADER) == 0));
+		tree.setLinesVisible(((flags & SWTTreeTable.TABLE_HIDE_LINES) == 0));
 
 		return viewer;
 	}
@@ -237,7 +237,7 @@ public class SWTTreeTableImplementation {
 		m_columns[columnIndex] = new TreeColumn(m_tree, SWT.LEFT);
 
 		// column type images are shown unless hidden by flag
-		if (columnImage != null && (flags & 0x800) == 0) {
+		if (columnImage != null && (flags & SWTTreeTable.TABLE_HIDE_COLUMN_TYPE_ICON) == 0) {
 			m_columns[columnIndex].setImage(columnImage);
 		}
 
@@ -249,7 +249,7 @@ public class SWTTreeTableImplementation {
 		m_columnWidths[columnIndex] = checkWidth(width);
 
 		// fixed column width flag
-		if ((flags & 0x200) == 0x200) {
+		if ((flags & SWTTreeTable.TABLE_FIXED_COLUMN_WIDTH) == SWTTreeTable.TABLE_FIXED_COLUMN_WIDTH) {
 			m_columns[columnIndex].setResizable(false);
 		}
 
@@ -316,14 +316,14 @@ public class SWTTreeTableImplementation {
 
 		// initialize the content provider with the given flags
 		// 0 is standard
-		m_contentProvider.setShowDefaultIcons((flags & 0x4000) == 0);
-		m_contentProvider.setShowColumnTypeIcons((flags & 0x800) == 0);
+		m_contentProvider.setShowDefaultIcons((flags & SWTTreeTable.TABLE_HIDE_DEFAULT_ICONS) == 0);
+		m_contentProvider.setShowColumnTypeIcons((flags & SWTTreeTable.TABLE_HIDE_COLUMN_TYPE_ICON) == 0);
 
 		// 0 is standard
-		m_contentProvider.setShowDisabledBgColor((flags & 0x10000) == 0);
+		m_contentProvider.setShowDisabledBgColor((flags & SWTTreeTable.TABLE_HIDE_DISABLED_BGCOLOR) == 0);
 
 		// 0 is standard
-		m_contentProvider.setShowReadOnlyContent((flags & 0x20000) != 0);
+		m_contentProvider.setShowReadOnlyContent((flags & SWTTreeTable.TABLE_SHOW_READONLY_ROW_CONTENT) != 0);
 
 		// attach properties to content provider
 		m_viewer.setCellModifier(m_contentProvider);
