@@ -35,19 +35,19 @@ public final class Launcher
     File workspace = new File(args.length > 0 ? args[0] : "workspace").getAbsoluteFile(); //$NON-NLS-1$
     String[] appArgs = args.length > 1 ? Arrays.copyOfRange(args, 1, args.length) : new String[0];
 
-    Map<String, String> p = new HashMap<>();
-    p.put("osgi.bundles", listBundles(bundlesDir)); //$NON-NLS-1$
-    p.put("osgi.bundles.defaultStartLevel", "4"); //$NON-NLS-1$ //$NON-NLS-2$
-    p.put("osgi.install.area", bundlesDir.toURI().toString()); //$NON-NLS-1$
-    p.put("osgi.configuration.area", Files.createTempDirectory("host-config").toUri().toString()); //$NON-NLS-1$ //$NON-NLS-2$
-    p.put("osgi.instance.area", workspace.toURI().toString()); //$NON-NLS-1$
-    p.put("osgi.clean", "true"); //$NON-NLS-1$ //$NON-NLS-2$
-    p.put("eclipse.application", APPLICATION_ID); //$NON-NLS-1$
-    p.put("eclipse.ignoreApp", "false"); //$NON-NLS-1$ //$NON-NLS-2$
-    p.put("osgi.noShutdown", "false"); //$NON-NLS-1$ //$NON-NLS-2$
-    p.put("eclipse.consoleLog", "true"); //$NON-NLS-1$ //$NON-NLS-2$
-    p.put("org.osgi.framework.bootdelegation", "com.sun.org.apache.xml.internal.serialize"); //$NON-NLS-1$ //$NON-NLS-2$
-    EclipseStarter.setInitialProperties(p);
+    Map<String, String> properties = new HashMap<>();
+    properties.put("osgi.bundles", listBundles(bundlesDir)); //$NON-NLS-1$
+    properties.put("osgi.bundles.defaultStartLevel", "4"); //$NON-NLS-1$ //$NON-NLS-2$
+    properties.put("osgi.install.area", bundlesDir.toURI().toString()); //$NON-NLS-1$
+    properties.put("osgi.configuration.area", Files.createTempDirectory("host-config").toUri().toString()); //$NON-NLS-1$ //$NON-NLS-2$
+    properties.put("osgi.instance.area", workspace.toURI().toString()); //$NON-NLS-1$
+    properties.put("osgi.clean", "true"); //$NON-NLS-1$ //$NON-NLS-2$
+    properties.put("eclipse.application", APPLICATION_ID); //$NON-NLS-1$
+    properties.put("eclipse.ignoreApp", "false"); //$NON-NLS-1$ //$NON-NLS-2$
+    properties.put("osgi.noShutdown", "false"); //$NON-NLS-1$ //$NON-NLS-2$
+    properties.put("eclipse.consoleLog", "true"); //$NON-NLS-1$ //$NON-NLS-2$
+    properties.put("org.osgi.framework.bootdelegation", "com.sun.org.apache.xml.internal.serialize"); //$NON-NLS-1$ //$NON-NLS-2$
+    EclipseStarter.setInitialProperties(properties);
     Object result = EclipseStarter.run(appArgs, null);
     System.exit(result instanceof Integer ? ((Integer) result).intValue() : 0);
   }

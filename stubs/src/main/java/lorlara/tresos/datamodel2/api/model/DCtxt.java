@@ -202,7 +202,7 @@ public class DCtxt
     return new DCtxt(node, m_options);
   }
 
-  private ValueDataNode value(int kind)
+  private ValueDataNode valueNode(int kind)
   {
     return m_node.getKind() == kind ? (ValueDataNode) m_node : null;
   }
@@ -295,19 +295,19 @@ public class DCtxt
 
     public boolean isEnabled()
     {
-      return value(AbstractDataNode.KIND_PARAMETER) != null && m_node.isExisting();
+      return valueNode(AbstractDataNode.KIND_PARAMETER) != null && m_node.isExisting();
     }
 
     public boolean isInt()
     {
-      ValueDataNode node = value(AbstractDataNode.KIND_PARAMETER);
+      ValueDataNode node = valueNode(AbstractDataNode.KIND_PARAMETER);
       return node != null && "integer".equals(node.getType()); //$NON-NLS-1$
     }
 
     /** @return the value, <code>null</code> if the node is no parameter, has no value or does not exist */
     public String getValue()
     {
-      ValueDataNode node = value(AbstractDataNode.KIND_PARAMETER);
+      ValueDataNode node = valueNode(AbstractDataNode.KIND_PARAMETER);
       return node != null ? node.getValue() : null;
     }
 
@@ -346,7 +346,7 @@ public class DCtxt
     /** Sets the value (creating the parameter if it does not exist). */
     public boolean setInt(long value)
     {
-      ValueDataNode node = value(AbstractDataNode.KIND_PARAMETER);
+      ValueDataNode node = valueNode(AbstractDataNode.KIND_PARAMETER);
       if (node == null)
       {
         return false;
@@ -361,13 +361,13 @@ public class DCtxt
   {
     public boolean isEnabled()
     {
-      return value(AbstractDataNode.KIND_REFERENCE) != null && m_node.isExisting();
+      return valueNode(AbstractDataNode.KIND_REFERENCE) != null && m_node.isExisting();
     }
 
     /** @return whether the node is a reference or a list of references */
     public boolean isRef()
     {
-      return value(AbstractDataNode.KIND_REFERENCE) != null || isLst();
+      return valueNode(AbstractDataNode.KIND_REFERENCE) != null || isLst();
     }
 
     /** @return whether the node is a list of references */
@@ -380,13 +380,13 @@ public class DCtxt
     /** @return the reference's value: the data path of the referenced node */
     public String getValue()
     {
-      ValueDataNode node = value(AbstractDataNode.KIND_REFERENCE);
+      ValueDataNode node = valueNode(AbstractDataNode.KIND_REFERENCE);
       return node != null ? node.getValue() : null;
     }
 
     public boolean isValidRef()
     {
-      ValueDataNode node = value(AbstractDataNode.KIND_REFERENCE);
+      ValueDataNode node = valueNode(AbstractDataNode.KIND_REFERENCE);
       return node != null && node.getValue() != null && node.resolve(node.getValue()) != null;
     }
 

@@ -219,7 +219,7 @@ public class SWTTableImpl<T> extends Composite {
     public List<T> getFilteredRows() {
         Object[] shown = m_rows.toArray();
         for (ViewerFilter filter : m_viewer.getFilters()) {
-            shown = filter.filter(m_viewer, (Object) m_rows, shown);
+            shown = filter.filter(m_viewer, m_rows, shown);
         }
         if (m_viewer.getComparator() != null) {
             m_viewer.getComparator().sort(m_viewer, shown);
