@@ -45,17 +45,26 @@ public class ConfigEditorActivationListener implements ISelectionChangeListener,
     public boolean editorAboutToClose (ModuleConfiguration configuration,
 	    String editorId)
     {
-	// Only the tracked editor is dropped, as in editorClosed. Closing always returns true, so this
-	// listener never blocks a close.
-	if (m_lastActivatedEditor != null && editorId != null && configuration != null
-		&& ConfigEditorManager.INSTANCE.getEditorInstanceId (configuration, editorId)
-			.equals (m_lastActivatedEditor.getEditorId ()))
+	// Only the tracked editor is dropped. Closing always returns true, so this listener never
+	// blocks a close.
+	if (isLastActivatedEditor (configuration, editorId))
 	{
 	    // remove as selection change listener
 	    setLastActivatedEditor (null);
 	}
 
 	return true;
+    }
+
+    /**
+     * Whether the tracked editor is the editor editorId of the configuration: its long id is the
+     * instance id of both.
+     */
+    private boolean isLastActivatedEditor (ModuleConfiguration configuration, String editorId)
+    {
+	return m_lastActivatedEditor != null && editorId != null && configuration != null
+		&& ConfigEditorManager.INSTANCE.getEditorInstanceId (configuration, editorId)
+			.equals (m_lastActivatedEditor.getEditorId ());
     }
 
     /**
@@ -134,17 +143,10 @@ public class ConfigEditorActivationListener implements ISelectionChangeListener,
      */
     public void editorClosed (ModuleConfiguration configuration, String editorId)
     {
-	// Only the tracked editor is dropped, and only when its long id matches the instance id of
-	// the closed editor's configuration and id.
-	if (m_lastActivatedEditor != null && editorId != null && configuration != null)
+	// Only the tracked editor is dropped.
+	if (isLastActivatedEditor (configuration, editorId))
 	{
-	    String lastEditorId = m_lastActivatedEditor.getEditorId ();
-
-	    if (ConfigEditorManager.INSTANCE.getEditorInstanceId (configuration,
-		    editorId).equals (lastEditorId))
-	    {
-		setLastActivatedEditor (null);
-	    }
+	    setLastActivatedEditor (null);
 	}
 
 	// in case no other editor is active, re-apply the selection of the

@@ -481,7 +481,6 @@ public class AutoConfigureDialog extends AbstractDialogBase implements TriggerLi
 	 */
 	private void setDescriptionOfTriggerInWizardWindow(AutoConfigureTrigger trigger) {
 		String line = null;
-		BufferedReader reader = null;
 		File sourceFile = RootMementoRegistry.getMementoFile(trigger.getConfigurationId(), m_backendRunner.getProject(), OperationStatus.getOkStatus());
 
 		if(!sourceFile.exists()){
@@ -489,8 +488,7 @@ public class AutoConfigureDialog extends AbstractDialogBase implements TriggerLi
 			return;
 		}				
 
-		try {
-			reader = new BufferedReader(new FileReader(sourceFile, StandardCharsets.ISO_8859_1));		
+		try (BufferedReader reader = new BufferedReader(new FileReader(sourceFile, StandardCharsets.ISO_8859_1))) {
 			// a trigger can only be in valid state if the description is inside
 			// of the prefs file
 			while((line = reader.readLine()) != null) {
@@ -502,20 +500,11 @@ public class AutoConfigureDialog extends AbstractDialogBase implements TriggerLi
 					break;
 				}	
 			}
-			reader.close();
 		} catch (IOException ex) {
 			ex.printStackTrace();
 			// I/O failures are rethrown as an unchecked Error and are not reported through an
 			// OperationStatus.
 			throw new Error("Failed to open " + sourceFile + " file ");
-		} finally {
-			if (reader != null) {
-				try {
-					reader.close();
-				} catch (IOException ex) {
-					ex.printStackTrace();
-				}
-			}
 		}
 		m_description.setText(trigger.getDescription());
 	}
