@@ -312,8 +312,8 @@ public class SWTTableController extends AbstractMementoWidgetController {
    */
   @Override
   public void doUpdateData() {
-    // Committing data only ends an edit still open in the table.
-    m_table.cancelEditing();
+    // Committing data writes an edit still open in the table to the memento.
+    m_table.getTableImpl().getViewer().applyEditorValue();
   }
 
   /**

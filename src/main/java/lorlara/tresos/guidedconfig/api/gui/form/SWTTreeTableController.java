@@ -298,7 +298,7 @@ public class SWTTreeTableController extends AbstractMementoWidgetController {
     
     @Override
     public void doUpdateData() {
-        m_table.cancelEditing();
+        m_table.getTreeTableImpl().getViewer().applyEditorValue();
     }
     
     /* (non-Javadoc)

@@ -41,6 +41,8 @@ import lorlara.tresos.guidedconfig.api.internal.shell.dialog.SinglePageDialog;
 import lorlara.tresos.launcher2.project.ConfigurationProject;
 import lorlara.tresos.launcher2.project.ProjectManager;
 
+import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -126,6 +128,32 @@ public class XFormPagePluginTest
 			Table table = ((SWTTable) runner.getPage().getWidget("Rows")).getTable(); //$NON-NLS-1$
 			assertEquals(n + 1, table.getItemCount());
 			assertEquals("a", table.getItem(n).getText(1)); //$NON-NLS-1$
+		});
+	}
+
+	@Test
+	public void cellEditOpenWhenDataIsUpdatedReachesMemento() throws Throwable
+	{
+		whileOpen("XFormTest_AllWidgets", (runner, shell) -> { //$NON-NLS-1$
+			SWTTableController rows = (SWTTableController) runner.getWidgetFactory().getControllersByWidgetId("Rows").get(0); //$NON-NLS-1$
+			int n = rows.doGetNumberOfRows();
+			rows.doAddRow();
+			dispatch();
+			TableViewer viewer = ((SWTTable) runner.getPage().getWidget("Rows")).getTableImpl().getViewer(); //$NON-NLS-1$
+			viewer.editElement(viewer.getElementAt(n), 1);
+			((Text) find(viewer.getTable(), c -> c instanceof Text)).setText("typed"); //$NON-NLS-1$
+			runner.getBackend().updateData();
+			assertEquals("typed", rows.doGetCellText(n, 0)); //$NON-NLS-1$
+
+			SWTTreeTableController tree = (SWTTreeTableController) runner.getWidgetFactory().getControllersByWidgetId("Tree").get(0); //$NON-NLS-1$
+			tree.doAddRow(null);
+			dispatch();
+			TreeViewer treeViewer = ((SWTTreeTable) runner.getPage().getWidget("Tree")).getTreeTableImpl().getViewer(); //$NON-NLS-1$
+			Object node = tree.doGetRowObject(null, tree.doGetNumberOfRows(null) - 1);
+			treeViewer.editElement(node, 1);
+			((Text) find(treeViewer.getTree(), c -> c instanceof Text)).setText("typed"); //$NON-NLS-1$
+			runner.getBackend().updateData();
+			assertEquals("typed", tree.doGetCellText(node, 1)); //$NON-NLS-1$
 		});
 	}
 
